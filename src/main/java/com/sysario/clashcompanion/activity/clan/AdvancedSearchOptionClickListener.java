@@ -1,0 +1,24 @@
+package com.sysario.clashcompanion.activity.clan;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Forwards a click to advancedSearchOptionListener. The debouncing base ignores rapid repeat
+ * clicks, so a double tap triggers the call once.
+ */
+class AdvancedSearchOptionClickListener extends DebouncingOnClickListener {
+  final SearchClansActivity$SearchClansFragment$$ViewBinder binder;
+  final SearchClansActivity$SearchClansFragment fragment;
+
+  AdvancedSearchOptionClickListener(SearchClansActivity$SearchClansFragment$$ViewBinder binder, SearchClansActivity$SearchClansFragment fragment) {
+    this.binder = binder;
+    this.fragment = fragment;
+  }
+
+  @Override
+  public void doClick(View view) {
+    fragment.advancedSearchOptionListener();
+  }
+}

@@ -1,0 +1,26 @@
+package com.sysario.clashcompanion.activity.clan;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+/**
+ * Records the chosen war frequency index on the fragment. onNothingSelected leaves the last
+ * recorded index unchanged.
+ */
+class SecondSearchSpinnerListener implements AdapterView.OnItemSelectedListener {
+  final SearchClansActivity$SearchClansFragment fragment;
+
+  SecondSearchSpinnerListener(SearchClansActivity$SearchClansFragment fragment) {
+    this.fragment = fragment;
+  }
+
+  @Override
+  public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
+    fragment.warFrequencyPosition = position;
+  }
+
+  @Override
+  public void onNothingSelected(AdapterView<?> parent) {
+
+  }
+}

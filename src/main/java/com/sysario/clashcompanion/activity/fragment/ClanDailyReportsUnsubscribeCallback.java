@@ -1,0 +1,29 @@
+package com.sysario.clashcompanion.activity.fragment;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.afollestad.materialdialogs.c_2;
+import com.afollestad.materialdialogs.h;
+import com.afollestad.materialdialogs.v;
+
+/**
+ * Ends the hosting activity, reporting the unsubscribe to its caller.
+ */
+class ClanDailyReportsUnsubscribeCallback implements v {
+    final ClanDailyReportsFragment fragment;
+
+    ClanDailyReportsUnsubscribeCallback(final ClanDailyReportsFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void a(h dialog, c_2 which) {
+        // return back to the Activity
+        Intent resultIntent = new Intent();
+        resultIntent.putExtra("unsubscribed", true);
+        // setResult must come before finish(), otherwise the caller misses this result.
+        fragment.getActivity().setResult(Activity.RESULT_OK, resultIntent);
+        fragment.getActivity().finish();
+    }
+}

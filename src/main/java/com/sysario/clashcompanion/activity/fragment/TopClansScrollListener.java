@@ -1,0 +1,44 @@
+package com.sysario.clashcompanion.activity.fragment;
+
+import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.eu;
+
+import com.sysario.clashcompanion.model.location.Location;
+
+class TopClansScrollListener extends eu {
+    final TopClansFragment fragment;
+
+    TopClansScrollListener(final TopClansFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void a(RecyclerView recyclerView, int dx, int dy) {
+        super.a(recyclerView, dx, dy);
+
+        fragment.visibleItemCount = fragment.listView.getChildCount();
+        fragment.totalItemCount = fragment.layoutManager.D();
+        fragment.firstVisibleItem = fragment.layoutManager.l();
+
+        // The first growth of totalItemCount after a request clears loading, so each page is
+        // requested once.
+        if (fragment.loading) {
+            if (fragment.totalItemCount > fragment.previousTotalItemCount) {
+                fragment.loading = false;
+                fragment.previousTotalItemCount = fragment.totalItemCount;
+            }
+        }
+
+        // Example: totalItemCount 55, visibleItemCount 10, firstVisibleItem 40, threshold 5: 55 -
+        // 10 = 45 ≤ 45, so the next page is requested.
+        if (!fragment.loading && (fragment.totalItemCount - fragment.visibleItemCount)
+                <= (fragment.firstVisibleItem + fragment.visibleThreshold)) {
+            // near the end of the list, fetch the next page
+            Location l = (Location) fragment.locationAdapter.getItem(fragment.selectedLocationPosition);
+            fragment.fetchClans( Integer.toString(l.getId()), fragment.clanAdapter.a() - 1, true);
+            // Set right after the request so later scroll events wait for the list to grow.
+            fragment.loading = true;
+        }
+
+    }
+}

@@ -1,0 +1,23 @@
+package com.sysario.clashcompanion.activity.startup;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Debounced click handler for the login button. It forwards to the login fragment's logInListener.
+ */
+class LoginLogInClickListener extends DebouncingOnClickListener {
+  final LoginActivity$LoginFragment$$ViewBinder binder;
+  final LoginActivity.LoginFragment fragment;
+
+  LoginLogInClickListener(LoginActivity$LoginFragment$$ViewBinder binder, LoginActivity.LoginFragment fragment) {
+    this.binder = binder;
+    this.fragment = fragment;
+  }
+
+  @Override
+  public void doClick(View view) {
+    fragment.logInListener();
+  }
+}

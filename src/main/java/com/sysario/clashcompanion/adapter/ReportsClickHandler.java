@@ -1,0 +1,21 @@
+package com.sysario.clashcompanion.adapter;
+
+import android.view.View;
+
+class ReportsClickHandler implements View.OnClickListener
+{
+    final ReportsListAdapter$ViewHolder holder;
+
+    ReportsClickHandler(ReportsListAdapter$ViewHolder holder)
+    {
+        this.holder = holder;
+    }
+
+    @Override
+    public void onClick(View view)
+    {
+        // The listener is looked up on each click; a null listener makes the click a no-op.
+        if(holder.adapter.listener != null)
+            holder.adapter.listener.onItemClick(view, holder.position);
+    }
+}

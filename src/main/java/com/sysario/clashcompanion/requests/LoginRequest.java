@@ -1,0 +1,40 @@
+package com.sysario.clashcompanion.requests;
+
+import android.content.Context;
+
+import com.sysario.clashcompanion.R;
+import com.sysario.clashcompanion.net.core.GsonRequest;
+import com.sysario.clashcompanion.net.manager.RequestManager;
+import com.sysario.clashcompanion.model.user.UserAuth;
+import com.sysario.clashcompanion.util.AppLogger;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class LoginRequest extends BaseRequest {
+    private static final String TAG = LoginRequest.class.getName();
+
+    /**
+     * The username and password travel in the body along with the client id from resources.
+     */
+    public LoginRequest(final Context context, int what, String username, String password) {
+        if (isContextValid(context)) {
+            String url = getBaseUrl(context) + "/auth/login";
+
+            Map<String, String> data = new HashMap<String, String>();
+            data.put("username", username);
+            data.put("password", password);
+            data.put("clientId", context.getString(R.string.client_id));
+
+            // Only the URL is logged, so the credentials in the body never reach the log.
+            AppLogger.logInfo(TAG, "making request to " + url);
+
+            GsonRequest<UserAuth> request = new GsonRequest<UserAuth>(
+                    RequestManager.getInstance().getRequestQueue(), what, 1, url,
+                    UserAuth.class, getHeaders(context), data, "logIn");
+
+            // This queue tag matches the tag given to the request. Keep the two strings the same.
+            RequestManager.getInstance().addToRequestQueue(request, "logIn");
+        }
+    }
+}

@@ -1,0 +1,106 @@
+package com.sysario.clashcompanion.tracking;
+
+import android.content.Context;
+
+import com.google.android.gms.ads.d_2;
+import com.google.android.gms.ads.f;
+import com.google.android.gms.ads.k;
+import com.sysario.clashcompanion.R;
+import com.sysario.clashcompanion.util.AppLogger;
+
+/**
+ * This class acts as a facade to all Admobs tracking
+ *
+ */
+public class AdmobsTracker {
+
+    private static final String TAG = AdmobsTracker.class.getName();
+    private static AdmobsTracker instance = null;
+
+    private Context context;
+    private k newReportAd;
+    private k viewReportAd;
+
+    /**
+     * Both ads get their unit id before the first load. Debug builds give both the one shared test
+     * id; release builds give each its own id.
+     */
+    private AdmobsTracker(Context context) {
+        this.context = context;
+        boolean debug = context.getResources().getBoolean(R.bool.debug_build);
+
+        newReportAd = new k(context);
+        viewReportAd = new k(context);
+
+        if (debug) {
+            newReportAd.a(context.getString(R.string.admobs_test_id));
+            viewReportAd.a(context.getString(R.string.admobs_test_id));
+        } else {
+            newReportAd.a(context.getString(R.string.admobs_new_report_id));
+            viewReportAd.a(context.getString(R.string.admobs_view_report_id));
+        }
+
+        // Loading starts at construction, so the first caller of getInstance already has both
+        // requests under way.
+        loadNewReportAd();
+        loadViewReportAd();
+    }
+
+    /**
+     * Only the first call's context is kept and later ones are ignored. The info line is logged on
+     * every call, not just the first.
+     */
+    public static AdmobsTracker getInstance(Context context) {
+        AppLogger.logInfo(TAG, "initialize AdmobsTracker");
+
+        if (instance == null) {
+            // Create the instance
+            instance = new AdmobsTracker(context);
+        }
+        // Return the instance
+        return instance;
+    }
+
+    /**
+     * Debug builds add the fixed string to the request; release builds send a bare request.
+     */
+    public void loadNewReportAd() {
+        d_2 AdRequest;
+
+        if (context.getResources().getBoolean(R.bool.debug_build)) {
+            AdRequest = new f()
+                    .b("E3FD1A915D609A6B695884ED6D38C9FD")
+                    .a();
+        } else {
+            AdRequest = new f()
+                    .a();
+        }
+
+        // Begin loading the ad.
+        newReportAd.a(AdRequest);
+    }
+
+    public void loadViewReportAd() {
+        d_2 AdRequest;
+
+        if (context.getResources().getBoolean(R.bool.debug_build)) {
+            AdRequest = new f()
+                    .b("E3FD1A915D609A6B695884ED6D38C9FD")
+                    .a();
+        } else {
+            AdRequest = new f()
+                    .a();
+        }
+
+        // Begin loading the ad.
+        viewReportAd.a(AdRequest);
+    }
+
+    public k getNewReportAd() {
+        return newReportAd;
+    }
+
+    public k getViewReportAd() {
+        return viewReportAd;
+    }
+}
