@@ -4,9 +4,9 @@ import android.view.View;
 
 class ClanSearchClickHandler implements View.OnClickListener
 {
-    final ClanSearchListAdapter$ViewHolder holder;
+    final ClanSearchListAdapter.ViewHolder holder;
 
-    ClanSearchClickHandler(ClanSearchListAdapter$ViewHolder holder)
+    ClanSearchClickHandler(ClanSearchListAdapter.ViewHolder holder)
     {
         this.holder = holder;
     }

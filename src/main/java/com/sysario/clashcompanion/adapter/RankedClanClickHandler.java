@@ -4,9 +4,9 @@ import android.view.View;
 
 class RankedClanClickHandler implements View.OnClickListener
 {
-    final RankedClanListAdapter$ViewHolder holder;
+    final RankedClanListAdapter.ViewHolder holder;
 
-    RankedClanClickHandler(RankedClanListAdapter$ViewHolder holder)
+    RankedClanClickHandler(RankedClanListAdapter.ViewHolder holder)
     {
         this.holder = holder;
     }
@@ -15,7 +15,7 @@ class RankedClanClickHandler implements View.OnClickListener
     public void onClick(View view)
     {
         // The listener is looked up on each click; a null listener makes the click a no-op.
-        if(holder.adapter.listener != null)
-            holder.adapter.listener.onItemClick(view, holder.position);
+        if(holder.adapter.clickListener != null)
+            holder.adapter.clickListener.onItemClick(view, holder.position);
     }
 }

@@ -1,8 +1,7 @@
 package com.sysario.clashcompanion.adapter;
 
 import android.content.Context;
-import android.support.v7.widget.ef;
-import android.support.v7.widget.ff;
+import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -24,7 +23,7 @@ import java.util.ArrayList;
  * Ranked clan list with an optional loading footer. The footer is a RankedClan tagged "footerTag"
  * and is kept in the same list as the real clans.
  */
-public class RankedClanListAdapter extends ef {
+public class RankedClanListAdapter extends RecyclerView.Adapter {
 
     private Context context;
     private ArrayList<RankedClan> clans;
@@ -41,16 +40,16 @@ public class RankedClanListAdapter extends ef {
     }
 
     @Override
-    public ff a(ViewGroup parent, int viewType) {
-        return createViewHolder(parent, viewType);
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return createItemViewHolder(parent, viewType);
     }
 
     @Override
-    public void a(ff holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         bindViewHolder((ClanSearchViewHolder) holder, position);
     }
 
-    public ClanSearchViewHolder createViewHolder(ViewGroup parent, int viewType) {
+    public ClanSearchViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
         ClanSearchViewHolder viewHolder = null;
         // FIXME: Use constants
         if (viewType == 0) {
@@ -133,13 +132,13 @@ public class RankedClanListAdapter extends ef {
     }
 
     @Override
-    public int a(int position) {
+    public int getItemViewType(int position) {
         // Every item, the footer included, must have a non-null tag, since equals is called on it.
         return getClan(position).getTag().equals("footerTag") ? 1 : 0;
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return clans.size();
     }
 
@@ -152,7 +151,7 @@ public class RankedClanListAdapter extends ef {
     }
 
     /**
-     * Appended last, so a() counts the footer and getClan at the final index returns it.
+     * Appended last, so getItemCount() counts the footer and getClan at the final index returns it.
      */
     public void addFooter() {
         RankedClan footer = new RankedClan();

@@ -1,8 +1,7 @@
 package com.sysario.clashcompanion.adapter;
 
 import android.content.Context;
-import android.support.v7.widget.ef;
-import android.support.v7.widget.ff;
+import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -22,7 +21,7 @@ import java.util.ArrayList;
 /**
  * Ranked player list. Unlike the clan list it has no footer, and every row uses the same layout.
  */
-public class RankedPlayerListAdapter extends ef {
+public class RankedPlayerListAdapter extends RecyclerView.Adapter {
 
     private Context context;
     private ArrayList<RankedPlayer> players;
@@ -36,17 +35,17 @@ public class RankedPlayerListAdapter extends ef {
     }
 
     @Override
-    public ff a(ViewGroup parent, int viewType) {
-        return createViewHolder(parent, viewType);
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return createItemViewHolder(parent, viewType);
     }
 
     @Override
-    public void a(ff holder, int position) {
-        // The cast holds because createViewHolder returns this ViewHolder for every view type.
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        // The cast holds because createItemViewHolder returns this ViewHolder for every view type.
         bindViewHolder((ViewHolder) holder, position);
     }
 
-    public ViewHolder createViewHolder(ViewGroup parent, int viewType) {
+    public ViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
 
         View root = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.top_players_list_item, parent, false);
@@ -104,7 +103,7 @@ public class RankedPlayerListAdapter extends ef {
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return players.size();
     }
 
@@ -123,7 +122,7 @@ public class RankedPlayerListAdapter extends ef {
         this.players = players;
     }
 
-    public static class ViewHolder extends ff {
+    public static class ViewHolder extends RecyclerView.ViewHolder {
 
         // the owning adapter.
         final RankedPlayerListAdapter adapter;

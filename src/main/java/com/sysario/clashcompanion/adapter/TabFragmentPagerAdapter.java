@@ -1,19 +1,19 @@
 package com.sysario.clashcompanion.adapter;
 
 import android.support.v4.app.Fragment;
-import android.support.v4.app.ai;
-import android.support.v4.app.av;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentStatePagerAdapter;
 import android.view.ViewGroup;
 
 /**
  * Serves a fixed set of two or three fragments; titles needs at least one entry per fragment.
  */
-public class TabFragmentPagerAdapter extends av
+public class TabFragmentPagerAdapter extends FragmentStatePagerAdapter
 {
     private CharSequence[] titles;
     private Fragment[] fragments;
 
-    public TabFragmentPagerAdapter(ai fragmentManager, CharSequence[] titles, Fragment first, Fragment second)
+    public TabFragmentPagerAdapter(FragmentManager fragmentManager, CharSequence[] titles, Fragment first, Fragment second)
     {
         super(fragmentManager);
 
@@ -25,7 +25,7 @@ public class TabFragmentPagerAdapter extends av
         fragments[1] = second;
     }
 
-    public TabFragmentPagerAdapter(ai fragmentManager, CharSequence[] titles, Fragment first, Fragment second, Fragment third)
+    public TabFragmentPagerAdapter(FragmentManager fragmentManager, CharSequence[] titles, Fragment first, Fragment second, Fragment third)
     {
         super(fragmentManager);
 
@@ -42,31 +42,31 @@ public class TabFragmentPagerAdapter extends av
      * We override this method to ensure we save the fragments that are initialized.
      */
     @Override
-    public Object a(ViewGroup container, int position)
+    public Object instantiateItem(ViewGroup container, int position)
     {
-        // Replaces the stored fragment with the one super.a returns, so a(position) hands back
-        // that instance afterwards.
-        Fragment fragment = (Fragment) super.a(container, position);
+        // Replaces the stored fragment with the one super.instantiateItem returns, so
+        // getItem(position) hands back that instance afterwards.
+        Fragment fragment = (Fragment) super.instantiateItem(container, position);
         fragments[position] = fragment;
 
         return fragment;
     }
 
     @Override
-    public Fragment a(int position)
+    public Fragment getItem(int position)
     {
         return fragments[position];
     }
 
     @Override
-    public CharSequence c(int position)
+    public CharSequence getPageTitle(int position)
     {
         // Indexes titles directly, so a shorter titles array fails for later positions.
         return titles[position];
     }
 
     @Override
-    public int b()
+    public int getCount()
     {
         // Fixed by the constructor used: 2 or 3.
         return fragments.length;

@@ -2,14 +2,13 @@ package com.sysario.clashcompanion.auth;
 
 import android.content.Context;
 
-import com.google.android.gms.common.api.n;
-import com.google.android.gms.common.api.o;
+import com.google.android.gms.common.api.GoogleApiClient;
 
 public class GoogleAuthManager {
     final static String TAG = GoogleAuthManager.class.getName();
     private static GoogleAuthManager instance = null;
 
-    private n client;
+    private GoogleApiClient client;
 
     /**
      * Synchronized so that two threads calling this for the first time still end up sharing one
@@ -22,21 +21,21 @@ public class GoogleAuthManager {
         return instance;
     }
 
-    public o createClientBuilder(Context context) {
-        return new o(context);
+    public GoogleApiClient.Builder createClientBuilder(Context context) {
+        return new GoogleApiClient.Builder(context);
     }
 
     public void signOut() {
-        // Does nothing until setClient has supplied a client and client.i() returns true.
-        if (client != null && client.i()) {
-            com.google.android.gms.auth.api.a_2.q.b(client)
-                    .a(new GoogleSignOutCallback(this));
-            com.google.android.gms.auth.api.a_2.q.c(client)
-                    .a(new GoogleDisconnectCallback(this));
+        // Does nothing until setClient has supplied a client and client.isConnected() returns true.
+        if (client != null && client.isConnected()) {
+            com.google.android.gms.auth.api.Auth.GoogleSignInApi.signOut(client)
+                    .setResultCallback(new GoogleSignOutCallback(this));
+            com.google.android.gms.auth.api.Auth.GoogleSignInApi.revokeAccess(client)
+                    .setResultCallback(new GoogleDisconnectCallback(this));
         }
     }
 
-    public void setClient(n client) {
+    public void setClient(GoogleApiClient client) {
         this.client = client;
     }
 }

@@ -2,9 +2,8 @@ package com.sysario.clashcompanion.tracking;
 
 import android.content.Context;
 
-import com.google.android.gms.ads.d_2;
-import com.google.android.gms.ads.f;
-import com.google.android.gms.ads.k;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 import com.sysario.clashcompanion.R;
 import com.sysario.clashcompanion.util.AppLogger;
 
@@ -18,8 +17,8 @@ public class AdmobsTracker {
     private static AdmobsTracker instance = null;
 
     private Context context;
-    private k newReportAd;
-    private k viewReportAd;
+    private InterstitialAd newReportAd;
+    private InterstitialAd viewReportAd;
 
     /**
      * Both ads get their unit id before the first load. Debug builds give both the one shared test
@@ -29,15 +28,15 @@ public class AdmobsTracker {
         this.context = context;
         boolean debug = context.getResources().getBoolean(R.bool.debug_build);
 
-        newReportAd = new k(context);
-        viewReportAd = new k(context);
+        newReportAd = new InterstitialAd(context);
+        viewReportAd = new InterstitialAd(context);
 
         if (debug) {
-            newReportAd.a(context.getString(R.string.admobs_test_id));
-            viewReportAd.a(context.getString(R.string.admobs_test_id));
+            newReportAd.setAdUnitId(context.getString(R.string.admobs_test_id));
+            viewReportAd.setAdUnitId(context.getString(R.string.admobs_test_id));
         } else {
-            newReportAd.a(context.getString(R.string.admobs_new_report_id));
-            viewReportAd.a(context.getString(R.string.admobs_view_report_id));
+            newReportAd.setAdUnitId(context.getString(R.string.admobs_new_report_id));
+            viewReportAd.setAdUnitId(context.getString(R.string.admobs_view_report_id));
         }
 
         // Loading starts at construction, so the first caller of getInstance already has both
@@ -65,42 +64,42 @@ public class AdmobsTracker {
      * Debug builds add the fixed string to the request; release builds send a bare request.
      */
     public void loadNewReportAd() {
-        d_2 AdRequest;
+        AdRequest AdRequest;
 
         if (context.getResources().getBoolean(R.bool.debug_build)) {
-            AdRequest = new f()
-                    .b("E3FD1A915D609A6B695884ED6D38C9FD")
-                    .a();
+            AdRequest = new AdRequest.Builder()
+                    .addTestDevice("E3FD1A915D609A6B695884ED6D38C9FD")
+                    .build();
         } else {
-            AdRequest = new f()
-                    .a();
+            AdRequest = new AdRequest.Builder()
+                    .build();
         }
 
         // Begin loading the ad.
-        newReportAd.a(AdRequest);
+        newReportAd.loadAd(AdRequest);
     }
 
     public void loadViewReportAd() {
-        d_2 AdRequest;
+        AdRequest AdRequest;
 
         if (context.getResources().getBoolean(R.bool.debug_build)) {
-            AdRequest = new f()
-                    .b("E3FD1A915D609A6B695884ED6D38C9FD")
-                    .a();
+            AdRequest = new AdRequest.Builder()
+                    .addTestDevice("E3FD1A915D609A6B695884ED6D38C9FD")
+                    .build();
         } else {
-            AdRequest = new f()
-                    .a();
+            AdRequest = new AdRequest.Builder()
+                    .build();
         }
 
         // Begin loading the ad.
-        viewReportAd.a(AdRequest);
+        viewReportAd.loadAd(AdRequest);
     }
 
-    public k getNewReportAd() {
+    public InterstitialAd getNewReportAd() {
         return newReportAd;
     }
 
-    public k getViewReportAd() {
+    public InterstitialAd getViewReportAd() {
         return viewReportAd;
     }
 }

@@ -2,10 +2,9 @@ package com.sysario.clashcompanion.tracking;
 
 import android.content.Context;
 
-import com.google.android.gms.analytics.f;
-import com.google.android.gms.analytics.h;
-import com.google.android.gms.analytics.j;
-import com.google.android.gms.analytics.l;
+import com.google.android.gms.analytics.GoogleAnalytics;
+import com.google.android.gms.analytics.HitBuilders;
+import com.google.android.gms.analytics.Tracker;
 import com.sysario.clashcompanion.R;
 import com.sysario.clashcompanion.util.AppLogger;
 
@@ -21,15 +20,15 @@ public class AnalyticsTracker {
 
     private static final String TAG = AnalyticsTracker.class.getName();
 
-    private static l tracker;
+    private static Tracker tracker;
 
     /**
      * Calling this again replaces the stored tracker with a new one for the same configured id.
      */
     public static void initialize(Context context) {
         AppLogger.logInfo(TAG, "initializing AnalyticsTracker");
-        f analyticsInstance = f.a(context);
-        tracker = analyticsInstance.a(context.getString(R.string.google_analytics_tracking_id));
+        GoogleAnalytics analyticsInstance = GoogleAnalytics.getInstance(context);
+        tracker = analyticsInstance.newTracker(context.getString(R.string.google_analytics_tracking_id));
     }
 
     /**
@@ -39,8 +38,8 @@ public class AnalyticsTracker {
     public static void tagScreen(String screenName) {
         if (tracker != null) {
             AppLogger.logInfo(TAG, "tagScreen: " + screenName);
-            tracker.a(screenName);
-            tracker.a(new j().a());
+            tracker.setScreenName(screenName);
+            tracker.send(new HitBuilders.ScreenViewBuilder().build());
         }
     }
 
@@ -50,7 +49,7 @@ public class AnalyticsTracker {
     public static void trackSimpleEvent(String action) {
         if (tracker != null) {
             AppLogger.logInfo(TAG, "trackSimpleEvent: " + action);
-            tracker.a(new h().a(action).a());
+            tracker.send(new HitBuilders.EventBuilder().setAction(action).build());
         }
     }
 
@@ -125,9 +124,9 @@ public class AnalyticsTracker {
     private static void sendEvent(String action, Map<String, String> eventProperties) {
         String json = new JSONObject(eventProperties).toString();
 
-        tracker.a(new h()
-                .a(action)
-                .b(json)
-                .a());
+        tracker.send(new HitBuilders.EventBuilder()
+                .setAction(action)
+                .setLabel(json)
+                .build());
     }
 }

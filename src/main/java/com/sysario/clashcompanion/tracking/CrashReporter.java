@@ -8,7 +8,7 @@ import com.sysario.clashcompanion.singleton.ApplicationSingleton;
 import com.sysario.clashcompanion.util.AppLogger;
 import com.sysario.clashcompanion.util.AppUtils;
 
-import io.a.a.a.f;
+import io.fabric.sdk.android.Fabric;
 
 public class CrashReporter {
 
@@ -19,7 +19,7 @@ public class CrashReporter {
      * are always set. The user name is set only when a UserAuth is present.
      */
     public static void initCrashlytics(Context context) {
-        f.a(context, new Crashlytics());
+        Fabric.with(context, new Crashlytics());
         AppLogger.logInfo(TAG, "initializing crashlytics");
 
         ApplicationSingleton application = (ApplicationSingleton) context.getApplicationContext();

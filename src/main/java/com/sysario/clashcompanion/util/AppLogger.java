@@ -4,10 +4,10 @@ import android.util.Log;
 
 import com.crashlytics.android.Crashlytics;
 
-import io.a.a.a.f;
+import io.fabric.sdk.android.Fabric;
 
 /**
- * Every line goes to Crashlytics.log when f.i() is true, and to Logcat only when it is false.
+ * Every line goes to Crashlytics.log when Fabric.isInitialized() is true, otherwise to Logcat.
  */
 public class AppLogger {
 
@@ -27,7 +27,7 @@ public class AppLogger {
     }
 
     private static void printLog(int priority, String tag, String msg) {
-        if (f.i()) {
+        if (Fabric.isInitialized()) {
             Crashlytics.log(priority, tag, msg);
         } else {
             Log.println(priority, tag, msg);
@@ -39,7 +39,7 @@ public class AppLogger {
      * both.
      */
     private static void printLogWithException(int priority, String tag, String msg, Throwable error) {
-        if (f.i()) {
+        if (Fabric.isInitialized()) {
             Crashlytics.log(priority, tag, msg);
             Crashlytics.logException(error);
         } else {

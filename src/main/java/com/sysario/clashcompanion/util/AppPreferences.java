@@ -3,7 +3,7 @@ package com.sysario.clashcompanion.util;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import com.google.a.j;
+import com.google.gson.Gson;
 import com.sysario.clashcompanion.model.league.League;
 import com.sysario.clashcompanion.model.location.Location;
 import com.sysario.clashcompanion.model.user.UserAuth;
@@ -51,8 +51,8 @@ public class AppPreferences {
                 context.getSharedPreferences("sharedPrefs", Context.MODE_PRIVATE);
         String jsonString = preferences.getString("locations", null);
 
-        j gson = new j();
-        Location[] locationsList = gson.a(jsonString, Location[].class);
+        Gson gson = new Gson();
+        Location[] locationsList = gson.fromJson(jsonString, Location[].class);
         ArrayList<Location> locations = new ArrayList<>(Arrays.asList(locationsList));
         if (locations.size() > 0) {
             AppLogger.logInfo(TAG, "locations has been restored");
@@ -73,8 +73,8 @@ public class AppPreferences {
             SharedPreferences preferences =
                     context.getSharedPreferences("sharedPrefs", Context.MODE_PRIVATE);
             SharedPreferences.Editor editor = preferences.edit();
-            j gson = new j();
-            editor.putString("locations", gson.a(locations));
+            Gson gson = new Gson();
+            editor.putString("locations", gson.toJson(locations));
             editor.apply();
 
             AppLogger.logInfo(TAG, "locations saved successfully");
@@ -95,8 +95,8 @@ public class AppPreferences {
             SharedPreferences preferences =
                     context.getSharedPreferences("sharedPrefs", Context.MODE_PRIVATE);
             SharedPreferences.Editor editor = preferences.edit();
-            j gson = new j();
-            editor.putString("leagues", gson.a(leagues));
+            Gson gson = new Gson();
+            editor.putString("leagues", gson.toJson(leagues));
             editor.apply();
 
             AppLogger.logInfo(TAG, "leagues saved successfully");
@@ -114,8 +114,8 @@ public class AppPreferences {
                 context.getSharedPreferences("sharedPrefs", Context.MODE_PRIVATE);
         String jsonString = preferences.getString("leagues", null);
 
-        j gson = new j();
-        League[] leaguesList = gson.a(jsonString, League[].class);
+        Gson gson = new Gson();
+        League[] leaguesList = gson.fromJson(jsonString, League[].class);
         ArrayList<League> leagues = new ArrayList<>(Arrays.asList(leaguesList));
         if (leagues.size() > 0) {
             AppLogger.logInfo(TAG, "leagues has been restored");
@@ -136,8 +136,8 @@ public class AppPreferences {
             SharedPreferences preferences =
                     context.getSharedPreferences("sharedPrefs", Context.MODE_PRIVATE);
             SharedPreferences.Editor editor = preferences.edit();
-            j gson = new j();
-            editor.putString("userAuth", gson.a(userAuth));
+            Gson gson = new Gson();
+            editor.putString("userAuth", gson.toJson(userAuth));
             editor.apply();
 
             AppLogger.logInfo(TAG, "user auth saved successfully");
@@ -152,8 +152,8 @@ public class AppPreferences {
                 context.getSharedPreferences("sharedPrefs", Context.MODE_PRIVATE);
         String jsonString = preferences.getString("userAuth", null);
 
-        j gson = new j();
-        UserAuth userAuth = gson.a(jsonString, UserAuth.class);
+        Gson gson = new Gson();
+        UserAuth userAuth = gson.fromJson(jsonString, UserAuth.class);
         if (userAuth != null) {
             AppLogger.logInfo(TAG, "user auth has been restored");
         }

@@ -7,7 +7,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Build;
 
-import com.google.android.gms.common.b_2;
+import com.google.android.gms.common.GoogleApiAvailability;
 import com.sysario.clashcompanion.R;
 
 import java.text.SimpleDateFormat;
@@ -46,8 +46,8 @@ public class AppUtils {
     public static boolean isPlayServicesAvailable(Context context) {
 
         boolean isAvailable = true;
-        int result = b_2.a()
-                .a(context);
+        int result = GoogleApiAvailability.getInstance()
+                .isGooglePlayServicesAvailable(context);
 
         // 0 means the services are available
         if (result != 0) {

@@ -12,18 +12,18 @@ import android.widget.RelativeLayout;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.afollestad.materialdialogs.m;
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.sysario.clashcompanion.R;
 import com.sysario.clashcompanion.activity.fragment.BaseFragment;
 import com.sysario.clashcompanion.activity.report.NewReportActivity;
 import com.sysario.clashcompanion.adapter.ClanDetailsListAdapter;
 import com.sysario.clashcompanion.adapter.OnHeaderClickListener;
-import com.sysario.clashcompanion.network.common.ErrorMessages;
-import com.sysario.clashcompanion.network.common.HttpFailureEvent;
-import com.sysario.clashcompanion.network.common.HttpResponseEvent;
-import com.sysario.clashcompanion.network.common.RequestManager;
+import com.sysario.clashcompanion.network.http.ErrorMessages;
+import com.sysario.clashcompanion.network.http.HttpFailureEvent;
+import com.sysario.clashcompanion.network.http.HttpResponseEvent;
+import com.sysario.clashcompanion.net.manager.RequestManager;
 import com.sysario.clashcompanion.requests.ClanDetailsRequest;
-import com.sysario.clashcompanion.service.AdManager;
+import com.sysario.clashcompanion.tracking.AdmobsTracker;
 import com.sysario.clashcompanion.util.AppLogger;
 import com.sysario.clashcompanion.model.clan.ClanDetails;
 import com.sysario.clashcompanion.model.player.ClanMember;
@@ -81,7 +81,7 @@ public class ClanDetailsActivity$ClanDetailsFragment extends BaseFragment implem
 
             // Registered again on every view creation, so the shared report ad reports to the
             // current fragment instance.
-            AdManager.getInstance(getActivity()).getNewReportAd().setAdListener(new ClanDetailsAdListener(this));
+            AdmobsTracker.getInstance(getActivity()).getNewReportAd().setAdListener(new ClanDetailsAdListener(this));
 
             return root;
         }
@@ -106,8 +106,8 @@ public class ClanDetailsActivity$ClanDetailsFragment extends BaseFragment implem
         public void onHeaderClick(View view) {
             // If the report ad is ready it is shown first. Otherwise the report screen opens
             // straight away.
-            if(AdManager.getInstance(getActivity()).getNewReportAd().isLoaded()){
-                AdManager.getInstance(getActivity()).getNewReportAd().show();
+            if(AdmobsTracker.getInstance(getActivity()).getNewReportAd().isLoaded()){
+                AdmobsTracker.getInstance(getActivity()).getNewReportAd().show();
             }else {
                 generateId();
             }
@@ -117,12 +117,12 @@ public class ClanDetailsActivity$ClanDetailsFragment extends BaseFragment implem
         public void onHttpResponseReceived(HttpResponseEvent event) {
             // Bus events reach every subscriber. Only replies carrying this screen's activity id
             // are handled; the rest are logged.
-            if(getActivityId() == event.getRequestId()) {
+            if(getActivityId() == event.getActivityId()) {
                 if ("clanDetails".equals(event.getRequestType())) {
                     AppLogger.logInfo(ClanDetailsActivity.TAG, "fetching clan details was successful");
                     progressBarLayout.setVisibility(View.GONE);
 
-                    clanDetails = (ClanDetails) event.getResult();
+                    clanDetails = (ClanDetails) event.getData();
                     // Puts an empty member at index 0, ahead of the real members, so position 0 of
                     // the list belongs to the adapter. For example, 10 members become 11 rows.
                     clanDetails.getMemberList().add(0, new ClanMember());
@@ -136,7 +136,7 @@ public class ClanDetailsActivity$ClanDetailsFragment extends BaseFragment implem
 
         @Subscribe
         public void onHttpResponseReceived(HttpFailureEvent event) {
-            if(getActivityId() == event.getRequestId()) {
+            if(getActivityId() == event.getActivityId()) {
                 if ("clanDetails".equals(event.getRequestType())) {
                     AppLogger.logInfo(ClanDetailsActivity.TAG, "request has failed: " + event.getRequestType());
                     progressBarLayout.setVisibility(View.GONE);
@@ -145,10 +145,10 @@ public class ClanDetailsActivity$ClanDetailsFragment extends BaseFragment implem
                     // message is presented here instead.
                     if (!ErrorMessages.handleError(event.getError(), activity)) {
                         String errorMessage = ErrorMessages.getErrorMessage(event.getError(), activity);
-                        new m(activity)
-                                .b(errorMessage)
-                                .c(R.string.button_ok)
-                                .c();
+                        new MaterialDialog.Builder(activity)
+                                .content(errorMessage)
+                                .positiveText(R.string.button_ok)
+                                .show();
                     }
                 }
             }else {

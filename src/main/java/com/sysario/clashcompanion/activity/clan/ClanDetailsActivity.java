@@ -37,7 +37,7 @@ public class ClanDetailsActivity extends BaseActivity {
         if(savedInstanceState == null){
             String clanTag = getIntent().getStringExtra("clanTag");
             ClanDetailsActivity$ClanDetailsFragment fragment = ClanDetailsActivity$ClanDetailsFragment.newInstance(clanTag);
-            getSupportFragmentManager().beginTransaction().a(R.id.container, fragment).a();
+            getSupportFragmentManager().beginTransaction().add(R.id.container, fragment).commit();
         }
     }
 }

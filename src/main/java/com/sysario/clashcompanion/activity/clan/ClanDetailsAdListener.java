@@ -5,7 +5,7 @@ import com.sysario.clashcompanion.tracking.AdmobsTracker;
 
 /**
  * Listens to the ad shown from the clan details screen. When the ad closes, it loads a fresh ad
- * and then resumes loading the clan details.
+ * and then opens the new report screen.
  */
 class ClanDetailsAdListener extends AdListener {
   final ClanDetailsActivity$ClanDetailsFragment fragment;
@@ -18,6 +18,6 @@ class ClanDetailsAdListener extends AdListener {
   @Override
   public void onAdClosed() {
     AdmobsTracker.getInstance(fragment.getActivity()).loadNewReportAd();
-    fragment.loadingClanDetails();
+    fragment.generateId();
   }
 }

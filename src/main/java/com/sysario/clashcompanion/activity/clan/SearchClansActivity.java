@@ -33,7 +33,7 @@ public class SearchClansActivity extends BaseActivity {
         // positions and advanced-search toggle.
         if(savedInstanceState == null){
             SearchClansActivity$SearchClansFragment fragment = SearchClansActivity$SearchClansFragment.newInstance();
-            getSupportFragmentManager().beginTransaction().a(R.id.container, fragment).a();
+            getSupportFragmentManager().beginTransaction().add(R.id.container, fragment).commit();
         }
     }
 }

@@ -20,9 +20,9 @@ import com.sysario.clashcompanion.adapter.ClanSearchListAdapter;
 import com.sysario.clashcompanion.adapter.RankedClanClickListener;
 import com.sysario.clashcompanion.model.clan.ClanSearchCriteria;
 import com.sysario.clashcompanion.model.clan.ClanSearchResult;
-import com.sysario.clashcompanion.network.core.HttpFailureEvent;
-import com.sysario.clashcompanion.network.core.HttpResponseEvent;
-import com.sysario.clashcompanion.network.core.RequestManager;
+import com.sysario.clashcompanion.network.http.HttpFailureEvent;
+import com.sysario.clashcompanion.network.http.HttpResponseEvent;
+import com.sysario.clashcompanion.net.manager.RequestManager;
 import com.sysario.clashcompanion.requests.ClanSearchRequest;
 import com.sysario.clashcompanion.util.AppLogger;
 import com.squareup.otto.Subscribe;
@@ -121,7 +121,7 @@ public class ViewClansActivity$ViewClansFragment extends BaseFragment
 
         // A "searchClans" reply is expected to carry a ClanSearchResult array, and any other type
         // fails this cast. The list is copied so it can be resized.
-        ClanSearchResult[] clanSearchResultArray = (ClanSearchResult[]) event.getResponse();
+        ClanSearchResult[] clanSearchResultArray = (ClanSearchResult[]) event.getData();
         searchResults = new ArrayList<>(Arrays.asList(clanSearchResultArray));
         showResults();
       }

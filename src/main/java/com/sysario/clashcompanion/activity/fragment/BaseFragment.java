@@ -3,7 +3,7 @@ package com.sysario.clashcompanion.activity.fragment;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 
-import com.sysario.clashcompanion.network.core.RequestManager;
+import com.sysario.clashcompanion.net.manager.RequestManager;
 
 public class BaseFragment extends Fragment {
   /**

@@ -3,9 +3,9 @@ package com.sysario.clashcompanion.activity.fragment;
 import com.sysario.clashcompanion.tracking.AdmobsTracker;
 
 /**
- * Ad callback for ClanDailyReportsFragment; c() loads the next report ad, then opens the report.
+ * Ad callback for ClanDailyReportsFragment; onAdClosed() loads the next report ad, then opens the report.
  */
-class ClanDailyReportsAdListener extends com.google.android.gms.ads.a_2 {
+class ClanDailyReportsAdListener extends com.google.android.gms.ads.AdListener {
     final ClanDailyReportsFragment fragment;
 
     ClanDailyReportsAdListener(final ClanDailyReportsFragment fragment) {
@@ -16,7 +16,7 @@ class ClanDailyReportsAdListener extends com.google.android.gms.ads.a_2 {
 
     // load the next report ad, then open the report
     @Override
-    public void c() {
+    public void onAdClosed() {
         AdmobsTracker.getInstance(fragment.getActivity()).loadViewReportAd();
         fragment.openReport();
     }

@@ -23,10 +23,10 @@ import com.sysario.clashcompanion.adapter.ClanDailyReportsClickListener;
 import com.sysario.clashcompanion.adapter.ClanDailyReportsListAdapter;
 import com.sysario.clashcompanion.model.comparator.ReportDateComparator;
 import com.sysario.clashcompanion.model.report.ReportDiff;
-import com.sysario.clashcompanion.network.core.ErrorMessages;
-import com.sysario.clashcompanion.network.core.HttpFailureEvent;
-import com.sysario.clashcompanion.network.core.HttpResponseEvent;
-import com.sysario.clashcompanion.network.core.RequestManager;
+import com.sysario.clashcompanion.network.http.ErrorMessages;
+import com.sysario.clashcompanion.network.http.HttpFailureEvent;
+import com.sysario.clashcompanion.network.http.HttpResponseEvent;
+import com.sysario.clashcompanion.net.manager.RequestManager;
 import com.sysario.clashcompanion.requests.ClanReportsRequest;
 import com.sysario.clashcompanion.requests.ReportReadRequest;
 import com.sysario.clashcompanion.requests.UnscheduleReportRequest;
@@ -172,7 +172,7 @@ public class ClanDailyReportsFragment extends BaseFragment
         AppLogger.logInfo(TAG, "fetching clan reports was successful");
         requestComplete = true;
         progressBarLayout.setVisibility(View.GONE);
-        ReportDiff[] reportsArray = (ReportDiff[]) event.getResponse();
+        ReportDiff[] reportsArray = (ReportDiff[]) event.getData();
 
         // An empty reply leaves reports as it was (null on a first fetch), so showReports falls
         // back to the empty layout.
@@ -202,7 +202,7 @@ public class ClanDailyReportsFragment extends BaseFragment
         new MaterialDialog.Builder(getActivity()).title(getString(R.string.dialog_title_success))
           .content(getString(R.string.clan_report_unsubscribe_success))
           .positiveText(R.string.button_ok)
-          .callback(callback)
+          .onPositive(callback)
           .show();
       }
     } else {

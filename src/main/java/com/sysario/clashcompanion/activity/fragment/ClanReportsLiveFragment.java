@@ -12,16 +12,16 @@ import android.widget.RelativeLayout;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.afollestad.materialdialogs.m;
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.sysario.clashcompanion.R;
 import com.sysario.clashcompanion.activity.report.ClanReportsPagingActivity;
 import com.sysario.clashcompanion.adapter.ClanReportsLiveListAdapter;
 import com.sysario.clashcompanion.model.clan.ClanDetails;
 import com.sysario.clashcompanion.model.player.ClanMember;
-import com.sysario.clashcompanion.network.http.ErrorUtils;
-import com.sysario.clashcompanion.network.http.HttpErrorEvent;
+import com.sysario.clashcompanion.network.http.ErrorMessages;
+import com.sysario.clashcompanion.network.http.HttpFailureEvent;
 import com.sysario.clashcompanion.network.http.HttpResponseEvent;
-import com.sysario.clashcompanion.network.http.RequestManager;
+import com.sysario.clashcompanion.net.manager.RequestManager;
 import com.sysario.clashcompanion.requests.ClanDetailsRequest;
 import com.sysario.clashcompanion.util.AppLogger;
 import com.squareup.otto.Subscribe;
@@ -119,7 +119,7 @@ public class ClanReportsLiveFragment extends BaseFragment {
     @Subscribe public void onHttpResponseReceived(HttpResponseEvent event) {
         // Only events carrying this activity's id are handled, the same id given to
         // ClanDetailsRequest.
-        if(getActivityId() == event.getRequesterId()) {
+        if(getActivityId() == event.getActivityId()) {
             if("clanDetails".equals(event.getRequestType())) {
                 AppLogger.logInfo(logTag, "fetching clan details was successful");
 
@@ -127,7 +127,7 @@ public class ClanReportsLiveFragment extends BaseFragment {
                 // refetching.
                 requestComplete = true;
                 progressBarLayout.setVisibility(View.GONE);
-                clanDetails = (ClanDetails) event.getResult();
+                clanDetails = (ClanDetails) event.getData();
 
                 // placeholder entry at the top of the list
                 clanDetails.getMemberList().add(0, new ClanMember());
@@ -141,8 +141,8 @@ public class ClanReportsLiveFragment extends BaseFragment {
         }
     }
 
-    @Subscribe public void onHttpResponseReceived(HttpErrorEvent event) {
-        if(getActivityId() == event.getRequesterId()) {
+    @Subscribe public void onHttpResponseReceived(HttpFailureEvent event) {
+        if(getActivityId() == event.getActivityId()) {
             if("clanDetails".equals(event.getRequestType())) {
                 AppLogger.logInfo(logTag, "request has failed: " + event.getRequestType());
 
@@ -150,12 +150,12 @@ public class ClanReportsLiveFragment extends BaseFragment {
                 progressBarLayout.setVisibility(View.GONE);
                 // A false result means handleError did not deal with the error itself, so its
                 // message is shown in a dialog.
-                if(!ErrorUtils.handleError(event.getError(), activity)) {
-                    String errorMessage = ErrorUtils.getErrorMessage((Object) event.getError(), (Context) activity);
-                    new m(activity)
-                            .b(errorMessage)
-                            .c(R.string.button_ok)
-                            .c();
+                if(!ErrorMessages.handleError(event.getError(), activity)) {
+                    String errorMessage = ErrorMessages.getErrorMessage(event.getError(), (Context) activity);
+                    new MaterialDialog.Builder(activity)
+                            .content(errorMessage)
+                            .positiveText(R.string.button_ok)
+                            .show();
                 }
             }
         } else {

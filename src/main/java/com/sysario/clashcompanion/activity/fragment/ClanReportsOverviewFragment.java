@@ -32,7 +32,7 @@ import com.sysario.clashcompanion.model.report.ReportDiff;
 import com.sysario.clashcompanion.network.http.ErrorMessages;
 import com.sysario.clashcompanion.network.http.HttpFailureEvent;
 import com.sysario.clashcompanion.network.http.HttpResponseEvent;
-import com.sysario.clashcompanion.network.http.RequestManager;
+import com.sysario.clashcompanion.net.manager.RequestManager;
 import com.sysario.clashcompanion.requests.ClanReportsRequest;
 import com.sysario.clashcompanion.requests.UnscheduleReportRequest;
 import com.sysario.clashcompanion.singleton.ApplicationSingleton;
@@ -148,7 +148,7 @@ public class ClanReportsOverviewFragment extends BaseFragment {
     public void onHttpResponseReceived(HttpResponseEvent event) {
         // Check for matching activity ID to ensure this was the request we made
         if (getActivityId() == event.getActivityId()) {
-            if ("clanReports".equals(event.getRequestName())) {
+            if ("clanReports".equals(event.getRequestType())) {
                 AppLogger.logInfo(logTag, "fetching clan reports was successful");
                 requestComplete = true;
                 progressBarLayout.setVisibility(View.GONE);
@@ -159,7 +159,7 @@ public class ClanReportsOverviewFragment extends BaseFragment {
                     reports = new ArrayList<>(Arrays.asList(diffs));
                 }
                 updateViews();
-            } else if ("unscheduleReport".equals(event.getRequestName())) {
+            } else if ("unscheduleReport".equals(event.getRequestType())) {
                 AppLogger.logInfo(logTag, "unschedule report was successful");
                 String clanTag = getArguments().getString("clanTag");
                 removeSubscription();
@@ -171,11 +171,11 @@ public class ClanReportsOverviewFragment extends BaseFragment {
                         .title(getString(R.string.dialog_title_success))
                         .content(getString(R.string.clan_report_unsubscribe_success))
                         .positiveText(R.string.button_ok)
-                        .a(callback)
+                        .onPositive(callback)
                         .show();
             }
         } else {
-            AppLogger.logInfo(logTag, "unknown request type: " + event.getRequestName());
+            AppLogger.logInfo(logTag, "unknown request type: " + event.getRequestType());
         }
     }
 
@@ -186,12 +186,12 @@ public class ClanReportsOverviewFragment extends BaseFragment {
     @Subscribe
     public void onHttpResponseReceived(HttpFailureEvent event) {
         if (getActivityId() == event.getActivityId()) {
-            if ("unscheduleReport".equals(event.getRequestName())
-                    || "clanReports".equals(event.getRequestName())) {
-                AppLogger.logInfo(logTag, "request has failed: " + event.getRequestName());
+            if ("unscheduleReport".equals(event.getRequestType())
+                    || "clanReports".equals(event.getRequestType())) {
+                AppLogger.logInfo(logTag, "request has failed: " + event.getRequestType());
                 progressBarLayout.setVisibility(View.GONE);
                 // Known errors get no dialog here. Any other error is shown with its message.
-                if (!ErrorMessages.isKnownError(event.getError(), pagingActivity)) {
+                if (!ErrorMessages.handleError(event.getError(), pagingActivity)) {
                     String error = ErrorMessages.getErrorMessage(event.getError(), pagingActivity);
                     new MaterialDialog.Builder(pagingActivity)
                             .content(error)
@@ -200,7 +200,7 @@ public class ClanReportsOverviewFragment extends BaseFragment {
                 }
             }
         } else {
-            AppLogger.logInfo(logTag, "unknown request type: " + event.getRequestName());
+            AppLogger.logInfo(logTag, "unknown request type: " + event.getRequestType());
         }
     }
 

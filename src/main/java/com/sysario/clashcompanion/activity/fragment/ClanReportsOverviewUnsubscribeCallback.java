@@ -3,14 +3,13 @@ package com.sysario.clashcompanion.activity.fragment;
 import android.app.Activity;
 import android.content.Intent;
 
-import com.afollestad.materialdialogs.c_2;
-import com.afollestad.materialdialogs.h;
-import com.afollestad.materialdialogs.v;
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 /**
  * Ends the hosting activity with RESULT_OK and the "unsubscribed" extra set true.
  */
-class ClanReportsOverviewUnsubscribeCallback implements v {
+class ClanReportsOverviewUnsubscribeCallback implements MaterialDialog.SingleButtonCallback {
     final ClanReportsOverviewFragment fragment;
 
     ClanReportsOverviewUnsubscribeCallback(final ClanReportsOverviewFragment fragment) {
@@ -18,7 +17,7 @@ class ClanReportsOverviewUnsubscribeCallback implements v {
     }
 
     @Override
-    public void a(h dialog, c_2 which) {
+    public void onClick(MaterialDialog dialog, DialogAction which) {
         // return back to the Activity
         Intent resultIntent = new Intent();
         resultIntent.putExtra("unsubscribed", true);

@@ -25,10 +25,10 @@ import com.sysario.clashcompanion.format.ReportFormatter;
 import com.sysario.clashcompanion.model.clan.RankedClan;
 import com.sysario.clashcompanion.model.comparator.LocationNameComparator;
 import com.sysario.clashcompanion.model.location.Location;
-import com.sysario.clashcompanion.network.common.ErrorMessages;
-import com.sysario.clashcompanion.network.common.HttpFailureEvent;
-import com.sysario.clashcompanion.network.common.HttpResponseEvent;
-import com.sysario.clashcompanion.network.common.RequestManager;
+import com.sysario.clashcompanion.network.http.ErrorMessages;
+import com.sysario.clashcompanion.network.http.HttpFailureEvent;
+import com.sysario.clashcompanion.network.http.HttpResponseEvent;
+import com.sysario.clashcompanion.net.manager.RequestManager;
 import com.sysario.clashcompanion.requests.TopClansRequest;
 import com.sysario.clashcompanion.singleton.ApplicationSingleton;
 import com.sysario.clashcompanion.util.AppLogger;
@@ -152,7 +152,7 @@ public class TopClansFragment extends BaseFragment implements ClanSearchClickLis
         listView.setAdapter(clanAdapter);
 
         // load the next page when the user scrolls near the end of the list
-        listView.a(new TopClansScrollListener(this));
+        listView.addOnScrollListener(new TopClansScrollListener(this));
 
         return v;
     }
@@ -215,7 +215,7 @@ public class TopClansFragment extends BaseFragment implements ClanSearchClickLis
                 if( clanList.size() < pageSize ) {
 
                     // if we have no clans in our list, then we have no data
-                    if (clanAdapter.a() == 0 && clanList.size() == 0) {
+                    if (clanAdapter.getItemCount() == 0 && clanList.size() == 0) {
                         // Only when this page is empty and the adapter also reports zero; an empty
                         // later page takes the else branch.
                         listEmptyText.setText(getString(R.string.view_clans_empty));
@@ -224,9 +224,9 @@ public class TopClansFragment extends BaseFragment implements ClanSearchClickLis
 
                     // append the data to the list
                     else {
-                        clanAdapter.removeLoadingFooter();
-                        clanAdapter.addClans(clanList);
-                        clanAdapter.c();
+                        clanAdapter.removeFooter();
+                        clanAdapter.addAll(clanList);
+                        clanAdapter.notifyDataSetChanged();
                     }
 
                 }
@@ -234,12 +234,12 @@ public class TopClansFragment extends BaseFragment implements ClanSearchClickLis
                     if( clanList.size() == pageSize ) {
 
                         // Update the adapter
-                        clanAdapter.removeLoadingFooter();
+                        clanAdapter.removeFooter();
                         // Remove, append, re-add keeps the loading footer as the last row while
                         // more pages may follow.
-                        clanAdapter.addClans(clanList);
-                        clanAdapter.addLoadingFooter();
-                        clanAdapter.c();
+                        clanAdapter.addAll(clanList);
+                        clanAdapter.addFooter();
+                        clanAdapter.notifyDataSetChanged();
 
                     }
 
@@ -271,10 +271,10 @@ public class TopClansFragment extends BaseFragment implements ClanSearchClickLis
                     // Reached only when handleError returned false, so the dialog covers errors
                     // the activity did not handle.
                     String message = ErrorMessages.getErrorMessage( failureEvent.getError(), leaderboardActivity );
-                    new com.afollestad.materialdialogs.m(leaderboardActivity)
-                            .b(message)
-                            .c(R.string.button_ok)
-                            .c();
+                    new com.afollestad.materialdialogs.MaterialDialog.Builder(leaderboardActivity)
+                            .content(message)
+                            .positiveText(R.string.button_ok)
+                            .show();
                 }
             }
         }

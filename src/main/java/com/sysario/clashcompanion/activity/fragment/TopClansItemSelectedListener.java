@@ -37,7 +37,7 @@ class TopClansItemSelectedListener implements AdapterView.OnItemSelectedListener
 
             // Cleared before the request so the new first page isn't appended after the old
             // location's clans.
-            fragment.clanAdapter.clearClans();
+            fragment.clanAdapter.clear();
             fragment.fetchClans(Integer.toString(selectedLocation.getId()), 0, false);
 
         }

@@ -1,11 +1,10 @@
 package com.sysario.clashcompanion.activity.fragment;
 
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.eu;
 
 import com.sysario.clashcompanion.model.location.Location;
 
-class TopClansScrollListener extends eu {
+class TopClansScrollListener extends RecyclerView.OnScrollListener {
     final TopClansFragment fragment;
 
     TopClansScrollListener(final TopClansFragment fragment) {
@@ -13,12 +12,12 @@ class TopClansScrollListener extends eu {
     }
 
     @Override
-    public void a(RecyclerView recyclerView, int dx, int dy) {
-        super.a(recyclerView, dx, dy);
+    public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+        super.onScrolled(recyclerView, dx, dy);
 
         fragment.visibleItemCount = fragment.listView.getChildCount();
-        fragment.totalItemCount = fragment.layoutManager.D();
-        fragment.firstVisibleItem = fragment.layoutManager.l();
+        fragment.totalItemCount = fragment.layoutManager.getItemCount();
+        fragment.firstVisibleItem = fragment.layoutManager.findFirstVisibleItemPosition();
 
         // The first growth of totalItemCount after a request clears loading, so each page is
         // requested once.
@@ -35,7 +34,7 @@ class TopClansScrollListener extends eu {
                 <= (fragment.firstVisibleItem + fragment.visibleThreshold)) {
             // near the end of the list, fetch the next page
             Location l = (Location) fragment.locationAdapter.getItem(fragment.selectedLocationPosition);
-            fragment.fetchClans( Integer.toString(l.getId()), fragment.clanAdapter.a() - 1, true);
+            fragment.fetchClans( Integer.toString(l.getId()), fragment.clanAdapter.getItemCount() - 1, true);
             // Set right after the request so later scroll events wait for the list to grow.
             fragment.loading = true;
         }

@@ -22,9 +22,9 @@ import com.sysario.clashcompanion.format.ReportFormatter;
 import com.sysario.clashcompanion.model.comparator.LocationNameComparator;
 import com.sysario.clashcompanion.model.location.Location;
 import com.sysario.clashcompanion.model.player.RankedPlayer;
-import com.sysario.clashcompanion.network.common.HttpFailureEvent;
-import com.sysario.clashcompanion.network.common.HttpResponseEvent;
-import com.sysario.clashcompanion.network.common.RequestManager;
+import com.sysario.clashcompanion.network.http.HttpFailureEvent;
+import com.sysario.clashcompanion.network.http.HttpResponseEvent;
+import com.sysario.clashcompanion.net.manager.RequestManager;
 import com.sysario.clashcompanion.requests.TopPlayersRequest;
 import com.sysario.clashcompanion.singleton.ApplicationSingleton;
 import com.sysario.clashcompanion.util.AppLogger;
@@ -266,7 +266,7 @@ public class TopPlayersFragment extends BaseFragment {
 
             // update the adapter with the data we received
             playerAdapter.setPlayers(players);
-            listView.a(0);
+            listView.scrollToPosition(0);
         }
         else {
             // present the empty results to the user
@@ -278,7 +278,7 @@ public class TopPlayersFragment extends BaseFragment {
         }
 
         // tell the adapter that we received new data and need the screen refreshed
-        playerAdapter.c();
+        playerAdapter.notifyDataSetChanged();
     }
 
     // fetch the top players and display them to the user

@@ -29,13 +29,13 @@ public class LeaderboardPagingActivity extends BaseActivity {
         AppLogger.logInfo(TAG, "onCreate called");
         AnalyticsTracker.tagScreen("Leaderboards");
 
-        f().a(getString(R.string.leaderboards_title));
+        getToolbar().setTitle(getString(R.string.leaderboards_title));
 
         // On recreation the fragment manager restores the paging fragment itself. Adding it again
         // here would put a duplicate in the container.
         if (savedInstanceState == null) {
             LeaderboardPagingActivity$LeaderboardPagingFragment pagingFragment = LeaderboardPagingActivity$LeaderboardPagingFragment.newInstance();
-            getSupportFragmentManager().beginTransaction().a(R.id.container, pagingFragment).a();
+            getSupportFragmentManager().beginTransaction().add(R.id.container, pagingFragment).commit();
         }
     }
 }

@@ -3,8 +3,8 @@ package com.sysario.clashcompanion.activity.report;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 
-import butterknife.ButterKnife$Finder;
-import butterknife.ButterKnife$ViewBinder;
+import butterknife.ButterKnife.Finder;
+import butterknife.ButterKnife.ViewBinder;
 
 import com.sysario.clashcompanion.R;
 import com.sysario.clashcompanion.widgets.SlidingTabLayout;
@@ -13,8 +13,8 @@ import com.sysario.clashcompanion.widgets.SlidingTabLayout;
  * Both views are required, so a layout without pager or tab_picker fails when binding. unbind
  * clears the fields once the view is gone.
  */
-public class ClanReportsPagingActivity$ClanReportsPagingFragment$$ViewBinder<T extends ClanReportsPagingActivity$ClanReportsPagingFragment> implements ButterKnife$ViewBinder<T> {
-  @Override public void bind(final ButterKnife$Finder finder, final T target, Object source) {
+public class ClanReportsPagingActivity$ClanReportsPagingFragment$$ViewBinder<T extends ClanReportsPagingActivity$ClanReportsPagingFragment> implements ViewBinder<T> {
+  @Override public void bind(final Finder finder, final T target, Object source) {
     target.pager = finder.castView((View) finder.findRequiredView(source, R.id.pager, "field 'pager'"), R.id.pager, "field 'pager'");
     target.tabLayout = finder.castView((View) finder.findRequiredView(source, R.id.tab_picker, "field 'tabLayout'"), R.id.tab_picker, "field 'tabLayout'");
   }

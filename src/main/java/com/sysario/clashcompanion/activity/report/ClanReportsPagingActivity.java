@@ -35,13 +35,13 @@ public class ClanReportsPagingActivity extends BaseActivity {
         String clanTag = getIntent().getStringExtra("clanTag");
         String clanName = getIntent().getStringExtra("clanName");
 
-        f().a(getString(R.string.clan_report_header, clanName));
+        getToolbar().setTitle(getString(R.string.clan_report_header, clanName));
 
         // The fragment is only added on the first creation. After a restore the manager has
         // already brought it back.
         if (savedInstanceState == null) {
             ClanReportsPagingActivity$ClanReportsPagingFragment pagingFragment = ClanReportsPagingActivity$ClanReportsPagingFragment.newInstance(clanTag);
-            getSupportFragmentManager().beginTransaction().a(R.id.container, pagingFragment).a();
+            getSupportFragmentManager().beginTransaction().add(R.id.container, pagingFragment).commit();
         }
     }
 
@@ -60,8 +60,8 @@ public class ClanReportsPagingActivity extends BaseActivity {
             // tell the caller whether every daily report has been read
             boolean allReportsRead = true;
             // A null report list counts as all read.
-            if (fragment.generateId() != null) {
-                for (ReportDiff report : fragment.generateId()) {
+            if (fragment.getReports() != null) {
+                for (ReportDiff report : fragment.getReports()) {
                     if (!report.isWasRead()) {
                         allReportsRead = false;
                     }

@@ -10,9 +10,9 @@ import com.sysario.clashcompanion.widgets.TabColorizer;
  */
 class ClanReportsPagingColorProvider implements TabColorizer {
 
-    final ClanReportsPagingActivity.ClanReportsPagingFragment fragment;
+    final ClanReportsPagingActivity$ClanReportsPagingFragment fragment;
 
-    ClanReportsPagingColorProvider(ClanReportsPagingActivity.ClanReportsPagingFragment fragment) {
+    ClanReportsPagingColorProvider(ClanReportsPagingActivity$ClanReportsPagingFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -5,9 +5,9 @@ import com.github.mikephil.charting.formatter.YAxisValueFormatter;
 
 class IntegerAxisFormatter implements YAxisValueFormatter {
 
-    final PlayerReportDetailsActivity.PlayerReportDetailsFragment fragment;
+    final PlayerReportDetailsActivity$PlayerReportDetailsFragment fragment;
 
-    IntegerAxisFormatter(PlayerReportDetailsActivity.PlayerReportDetailsFragment fragment) {
+    IntegerAxisFormatter(PlayerReportDetailsActivity$PlayerReportDetailsFragment fragment) {
         this.fragment = fragment;
     }
 

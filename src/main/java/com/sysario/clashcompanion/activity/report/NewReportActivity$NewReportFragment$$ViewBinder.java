@@ -5,8 +5,8 @@ import android.widget.Button;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import butterknife.ButterKnife$Finder;
-import butterknife.ButterKnife$ViewBinder;
+import butterknife.ButterKnife.Finder;
+import butterknife.ButterKnife.ViewBinder;
 import butterknife.internal.DebouncingOnClickListener;
 
 import com.sysario.clashcompanion.R;
@@ -15,8 +15,8 @@ import com.sysario.clashcompanion.R;
  * Binds three required views and sends clicks on schedule to scheduleListener. The debouncing
  * listener turns rapid repeated taps into a single call.
  */
-public class NewReportActivity$NewReportFragment$$ViewBinder<T extends NewReportActivity$NewReportFragment> implements ButterKnife$ViewBinder<T> {
-  @Override public void bind(final ButterKnife$Finder finder, final T target, Object source) {
+public class NewReportActivity$NewReportFragment$$ViewBinder<T extends NewReportActivity$NewReportFragment> implements ViewBinder<T> {
+  @Override public void bind(final Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.progress_bar_layout, "field 'progressBarLayout'");
     target.progressBarLayout = finder.castView(view, R.id.progress_bar_layout, "field 'progressBarLayout'");

@@ -13,7 +13,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.afollestad.materialdialogs.m;
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.sysario.clashcompanion.R;
 import com.sysario.clashcompanion.activity.fragment.BaseFragment;
 import com.sysario.clashcompanion.requests.ScheduleReportRequest;
@@ -108,10 +108,10 @@ public class NewReportActivity$NewReportFragment extends BaseFragment {
 
                 AnalyticsTracker.trackClanReportScheduled(clanDetails.getTag());
 
-                new m(getActivity())
-                        .a(getString(R.string.dialog_title_success))
-                        .b(getString(R.string.new_reports_schedule_success))
-                        .c(R.string.button_ok).c();
+                new MaterialDialog.Builder(getActivity())
+                        .title(getString(R.string.dialog_title_success))
+                        .content(getString(R.string.new_reports_schedule_success))
+                        .positiveText(R.string.button_ok).show();
 
             } else if ("unscheduleReport".equals(event.getRequestType())) {
                 AppLogger.logInfo(NewReportActivity.TAG, "unscheduling report was successful");
@@ -123,10 +123,10 @@ public class NewReportActivity$NewReportFragment extends BaseFragment {
 
                 AnalyticsTracker.trackClanReportUnscheduled(clanDetails.getTag());
 
-                new m(getActivity())
-                        .a(getString(R.string.dialog_title_success))
-                        .b(getString(R.string.new_reports_unschedule_success))
-                        .c(R.string.button_ok).c();
+                new MaterialDialog.Builder(getActivity())
+                        .title(getString(R.string.dialog_title_success))
+                        .content(getString(R.string.new_reports_unschedule_success))
+                        .positiveText(R.string.button_ok).show();
             }
         } else {
             AppLogger.logInfo(NewReportActivity.TAG, "unknown request type: " + event.getRequestType());
@@ -147,7 +147,7 @@ public class NewReportActivity$NewReportFragment extends BaseFragment {
                 // instead.
                 if (!ErrorMessages.handleError(event.getError(), activity)) {
                     String error = ErrorMessages.getErrorMessage(event.getError(), activity);
-                    new m(activity).b(error).c(R.string.button_ok).c();
+                    new MaterialDialog.Builder(activity).content(error).positiveText(R.string.button_ok).show();
                 }
             }
         } else {

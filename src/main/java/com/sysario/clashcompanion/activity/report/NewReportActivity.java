@@ -33,7 +33,7 @@ public class NewReportActivity extends BaseActivity {
         AppLogger.logInfo(TAG, "onCreate called");
         AnalyticsTracker.tagScreen("New Report");
 
-        f().a(getString(R.string.new_reports_title));
+        getToolbar().setTitle(getString(R.string.new_reports_title));
 
         ClanDetails clanDetails = getIntent().getParcelableExtra("clanDetails");
 
@@ -43,10 +43,10 @@ public class NewReportActivity extends BaseActivity {
         Fragment parentFragment = fragmentManager.findFragmentById(R.id.container);
         if (parentFragment != null) {
             // tear down the current fragment before adding a new one
-            fragmentManager.beginTransaction().a(parentFragment).a();
+            fragmentManager.beginTransaction().remove(parentFragment).commit();
         }
         NewReportActivity$NewReportFragment fragment = NewReportActivity$NewReportFragment.newInstance(clanDetails);
 
-        fragmentManager.beginTransaction().a(R.id.container, fragment).a();
+        fragmentManager.beginTransaction().add(R.id.container, fragment).commit();
     }
 }

@@ -10,9 +10,9 @@ import butterknife.internal.DebouncingOnClickListener;
 class NewReportScheduleClickListener extends DebouncingOnClickListener {
 
     final NewReportActivity$NewReportFragment$$ViewBinder binder;
-    final NewReportActivity.NewReportFragment fragment;
+    final NewReportActivity$NewReportFragment fragment;
 
-    NewReportScheduleClickListener(NewReportActivity$NewReportFragment$$ViewBinder binder, NewReportActivity.NewReportFragment fragment) {
+    NewReportScheduleClickListener(NewReportActivity$NewReportFragment$$ViewBinder binder, NewReportActivity$NewReportFragment fragment) {
         this.binder = binder;
         this.fragment = fragment;
     }

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.afollestad.materialdialogs.m;
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.github.mikephil.charting.charts.LineChart;
 import com.github.mikephil.charting.components.XAxis;
 import com.github.mikephil.charting.components.YAxis;
@@ -29,12 +29,12 @@ import com.sysario.clashcompanion.model.report.ReportDiff;
 import com.sysario.clashcompanion.network.http.ErrorMessages;
 import com.sysario.clashcompanion.network.http.HttpFailureEvent;
 import com.sysario.clashcompanion.network.http.HttpResponseEvent;
-import com.sysario.clashcompanion.network.http.RequestManager;
+import com.sysario.clashcompanion.net.manager.RequestManager;
 import com.sysario.clashcompanion.requests.ClanReportsRequest;
 import com.sysario.clashcompanion.util.AppLogger;
 import com.sysario.clashcompanion.util.AppUtils;
 import com.sysario.clashcompanion.widgets.ChartMarkerView;
-import com.squareup.a.l;
+import com.squareup.otto.Subscribe;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -125,17 +125,17 @@ public class PlayerReportDetailsActivity$PlayerReportDetailsFragment extends Bas
 		outState.putParcelableArrayList("reports", reports);
 	}
 
-	@l
+	@Subscribe
 	public void onHttpResponseReceived(HttpResponseEvent event) {
 		// Only results for requests issued with this screen's id are handled; anything else is
 		// logged and ignored.
-		if (this.getActivityId() == event.getRequestId()) {
+		if (this.getActivityId() == event.getActivityId()) {
 			if ("clanReports".equals(event.getRequestType())) {
 				AppLogger.logInfo(PlayerReportDetailsActivity.TAG, "fetching clan reports was successful");
 
 				// hide the progress bar
 				progressBarLayout.setVisibility(View.GONE);
-				ReportDiff[] reports = (ReportDiff[]) event.getResponse();
+				ReportDiff[] reports = (ReportDiff[]) event.getData();
 				// An empty response leaves reports unchanged, so on first load populateViews shows
 				// nothing. Filtering can also yield an empty list, with the same result.
 				if (reports.length > 0) {
@@ -148,9 +148,9 @@ public class PlayerReportDetailsActivity$PlayerReportDetailsFragment extends Bas
 		}
 	}
 
-	@l
+	@Subscribe
 	public void onHttpResponseReceived(HttpFailureEvent event) {
-		if (this.getActivityId() == event.getRequestId()) {
+		if (this.getActivityId() == event.getActivityId()) {
 			if ("clanReports".equals(event.getRequestType())) {
 				AppLogger.logInfo(PlayerReportDetailsActivity.TAG, "request has failed: " + event.getRequestType());
 
@@ -165,9 +165,9 @@ public class PlayerReportDetailsActivity$PlayerReportDetailsFragment extends Bas
 					// show a basic error message
 					String errorMsg = ErrorMessages.getErrorMessage(
 							event.getError(), activity);
-					new m(activity)
-							.b(errorMsg)
-							.c(R.string.button_ok).c();
+					new MaterialDialog.Builder(activity)
+							.content(errorMsg)
+							.positiveText(R.string.button_ok).show();
 				}
 			}
 		} else {

@@ -32,7 +32,7 @@ public class PlayerReportDetailsActivity extends BaseActivity {
 
 		AnalyticsTracker.tagScreen("Player Report");
 
-		f().a(getString(R.string.player_report_details_title));
+		getToolbar().setTitle(getString(R.string.player_report_details_title));
 
 		// After recreation the fragment manager restores the existing fragment, so it is added
 		// only on first creation to avoid a second copy in the container.
@@ -42,7 +42,7 @@ public class PlayerReportDetailsActivity extends BaseActivity {
 					getIntent().getStringExtra("playerTag"),
 					getIntent().getStringExtra("clanTag"));
 
-			getSupportFragmentManager().a().a(R.id.container, f).a();
+			getSupportFragmentManager().beginTransaction().add(R.id.container, f).commit();
 		}
 	}
 }

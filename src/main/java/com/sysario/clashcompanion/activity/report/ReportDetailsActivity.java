@@ -47,16 +47,16 @@ public class ReportDetailsActivity extends BaseActivity {
 
 		AnalyticsTracker.tagScreen("Report Details");
 
-		f().a(getString(R.string.report_details_header));
+		getToolbar().setTitle(getString(R.string.report_details_header));
 		
 		// Only on first creation; after recreation the fragment manager restores the existing
 		// fragment, and adding another would stack a duplicate.
 		if(savedInstanceState == null) {
 			ReportDiff report = getIntent().getParcelableExtra("report");
 			ReportDetailsFragment fragment = ReportDetailsFragment.newInstance(report);
-			getSupportFragmentManager().a().
-			a(R.id.container, fragment).
-			a();
+			getSupportFragmentManager().beginTransaction().
+			add(R.id.container, fragment).
+			commit();
 		}
 	}
 

@@ -15,7 +15,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.afollestad.materialdialogs.m;
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.getbase.floatingactionbutton.AddFloatingActionButton;
 import com.sysario.clashcompanion.R;
 import com.sysario.clashcompanion.activity.base.BaseActivity;
@@ -27,7 +27,7 @@ import com.sysario.clashcompanion.model.report.ClanReport;
 import com.sysario.clashcompanion.network.http.ErrorMessages;
 import com.sysario.clashcompanion.network.http.HttpFailureEvent;
 import com.sysario.clashcompanion.network.http.HttpResponseEvent;
-import com.sysario.clashcompanion.network.http.RequestManager;
+import com.sysario.clashcompanion.net.manager.RequestManager;
 import com.sysario.clashcompanion.requests.ReportsRequest;
 import com.sysario.clashcompanion.tracking.AnalyticsTracker;
 import com.sysario.clashcompanion.util.AppLogger;
@@ -57,14 +57,14 @@ public class ViewReportsActivity extends BaseActivity {
 
 		AnalyticsTracker.tagScreen("Clan Reports");
 
-		f().a(getString(R.string.view_reports_header));
+		getToolbar().setTitle(getString(R.string.view_reports_header));
 		
 		// Only on first creation; a recreated activity already holds the restored fragment.
 		if(savedInstanceState == null) {
 			ViewReportsFragment fragment = ViewReportsFragment.generateId();
-			getSupportFragmentManager().a().
-			a(R.id.container, fragment).
-			a();
+			getSupportFragmentManager().beginTransaction().
+			add(R.id.container, fragment).
+			commit();
 		}
 	}
 
@@ -129,7 +129,7 @@ public class ViewReportsActivity extends BaseActivity {
 			}
 
 			LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity());
-			linearLayoutManager.b(LinearLayoutManager.VERTICAL);
+			linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
 			reportsListView.setLayoutManager(linearLayoutManager);
 			adapter.setListener(this);
 			reportsListView.setAdapter(adapter);
@@ -181,14 +181,14 @@ public class ViewReportsActivity extends BaseActivity {
 		@Subscribe
         public void onHttpResponseReceived(HttpResponseEvent response) {
             // only responses to this screen's own requests are handled
-            if (getActivityId() == response.getRequesterId()) {
+            if (getActivityId() == response.getActivityId()) {
 
 				if("reports".equals(response.getRequestType())) {
 					AppLogger.logInfo(logTag, "fetching reports was successful");
 					progressBarLayout.setVisibility(View.GONE);
 					// A new ArrayList is needed because onSaveInstanceState stores the list with
 					// putParcelableArrayList.
-					ClanReport[] reportsArray = (ClanReport[]) response.getResult();
+					ClanReport[] reportsArray = (ClanReport[]) response.getData();
 					reports = new ArrayList<>(Arrays.asList(reportsArray));
 					Collections.sort(reports, new ClanReportComparator());
 					refreshList();
@@ -200,7 +200,7 @@ public class ViewReportsActivity extends BaseActivity {
 
 		@Subscribe
         public void onHttpResponseReceived(HttpFailureEvent failure) {
-            if (getActivityId() == failure.getRequesterId()) {
+            if (getActivityId() == failure.getActivityId()) {
 
 				if("reports".equals(failure.getRequestType())) {
 					AppLogger.logInfo(logTag, "request has failed: " + failure.getRequestType());
@@ -209,10 +209,10 @@ public class ViewReportsActivity extends BaseActivity {
 					// The dialog is shown only when handleError returns false.
 					if(!ErrorMessages.handleError(error, activity)) {
 						String message = ErrorMessages.getErrorMessage(error, activity);
-						new m(activity).
-						b(message).
-						c(R.string.button_ok).
-						c();
+						new MaterialDialog.Builder(activity).
+						content(message).
+						positiveText(R.string.button_ok).
+						show();
 					}
 
 				}
@@ -239,7 +239,7 @@ public class ViewReportsActivity extends BaseActivity {
 				emptyText.setVisibility(View.VISIBLE);
 			}
 
-			adapter.c();
+			adapter.notifyDataSetChanged();
 		}
 
 	}

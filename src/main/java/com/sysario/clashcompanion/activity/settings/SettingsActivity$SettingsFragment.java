@@ -105,18 +105,18 @@ public class SettingsActivity$SettingsFragment extends Fragment {
     // The event is tracked before the link is built, so it is counted even if link generation
     // later fails.
     BranchUniversalObject branchUniversalObject = new BranchUniversalObject()
-        .a(getString(R.string.share_app_title))
-        .b(getString(R.string.share_app_description))
-        .c(getString(R.string.facebook_share_thumbnail))
-        .a(io.branch.indexing.b_2.PUBLIC);
+        .setTitle(getString(R.string.share_app_title))
+        .setContentDescription(getString(R.string.share_app_description))
+        .setContentImageUrl(getString(R.string.facebook_share_thumbnail))
+        .setContentIndexingMode(io.branch.indexing.BranchUniversalObject.CONTENT_INDEX_MODE.PUBLIC);
     LinkProperties linkProperties = new LinkProperties()
-        .b("Facebook")
-        .a("sharing")
-        .a("$desktop_url", getString(R.string.google_play_url));
+        .setChannel("Facebook")
+        .setFeature("sharing")
+        .addControlParameter("$desktop_url", getString(R.string.google_play_url));
     // The generated link comes back through ShareLinkCallback, which opens the Facebook share
     // dialog only when there is no error.
-    branchUniversalObject.a(getActivity(), linkProperties, new ShareLinkCallback(this));
-    branchUniversalObject.k();
+    branchUniversalObject.generateShortUrl(getActivity(), linkProperties, new ShareLinkCallback(this));
+    branchUniversalObject.registerView();
 
   }
 }

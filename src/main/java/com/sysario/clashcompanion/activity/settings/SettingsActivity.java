@@ -34,9 +34,9 @@ public class SettingsActivity extends BaseActivity {
     // held, and adding another would duplicate it.
     if (savedInstanceState == null) {
       SettingsActivity$SettingsFragment settingsFragment = SettingsActivity$SettingsFragment.newInstance();
-      getSupportFragmentManager().a()
-          .a(R.id.container, settingsFragment)
-          .a();
+      getSupportFragmentManager().beginTransaction()
+          .add(R.id.container, settingsFragment)
+          .commit();
     }
   }
 }

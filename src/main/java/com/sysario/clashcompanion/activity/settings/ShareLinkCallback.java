@@ -6,10 +6,10 @@ import com.facebook.share.model.ShareLinkContent;
 import com.facebook.share.widget.ShareDialog;
 import com.sysario.clashcompanion.util.AppLogger;
 
-import io.branch.referral.n;
-import io.branch.referral.x;
+import io.branch.referral.Branch;
+import io.branch.referral.BranchError;
 
-class ShareLinkCallback implements n {
+class ShareLinkCallback implements Branch.BranchLinkCreateListener {
   final SettingsActivity$SettingsFragment fragment;
 
   ShareLinkCallback(SettingsActivity$SettingsFragment fragment) {
@@ -18,7 +18,7 @@ class ShareLinkCallback implements n {
 
   // called with the generated link, shares it on Facebook when there was no error
   @Override
-  public void a(String url, x error) {
+  public void onLinkCreate(String url, BranchError error) {
     // On error nothing is shown or logged, so the tap has no visible effect.
     if (error == null) {
       AppLogger.logInfo(SettingsActivity.TAG, "branch link generated: " + url);

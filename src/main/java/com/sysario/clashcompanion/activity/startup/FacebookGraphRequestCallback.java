@@ -36,7 +36,7 @@ class FacebookGraphRequestCallback implements GraphRequest.GraphJSONObjectCallba
       // dialog.
       if (!TextUtils.isEmpty(token) && !TextUtils.isEmpty(email)) {
           AnalyticsTracker.trackSimpleEvent("Login Facebook");
-          new SocialLoginRequest(loginCallback.fragment.getActivity(), loginCallback.fragment.getDeviceToken(), email, token);
+          new SocialLoginRequest(loginCallback.fragment.getActivity(), loginCallback.fragment.getActivityId(), email, token);
       } else {
           loginCallback.fragment.showErrorDialog(loginCallback.fragment.getString(R.string.login_facebook_email_empty));
       }

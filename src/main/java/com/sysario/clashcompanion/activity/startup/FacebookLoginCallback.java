@@ -14,9 +14,9 @@ import com.sysario.clashcompanion.util.AppLogger;
  * then logs in to the server.
  */
 class FacebookLoginCallback implements FacebookCallback<LoginResult> {
-  final LoginActivity.LoginFragment fragment;
+  final LoginActivity$LoginFragment fragment;
 
-  FacebookLoginCallback(LoginActivity.LoginFragment fragment) {
+  FacebookLoginCallback(LoginActivity$LoginFragment fragment) {
     this.fragment = fragment;
   }
 

@@ -12,12 +12,12 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.afollestad.materialdialogs.m;
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.sysario.clashcompanion.R;
 import com.sysario.clashcompanion.activity.fragment.BaseFragment;
 import com.sysario.clashcompanion.network.http.HttpFailureEvent;
 import com.sysario.clashcompanion.network.http.HttpResponseEvent;
-import com.sysario.clashcompanion.network.http.RequestManager;
+import com.sysario.clashcompanion.net.manager.RequestManager;
 import com.sysario.clashcompanion.requests.ForgotPasswordRequest;
 import com.sysario.clashcompanion.util.AppLogger;
 import com.sysario.clashcompanion.util.FormValidator;
@@ -67,7 +67,7 @@ public class ForgotPasswordActivity$SignUpFragment extends BaseFragment {
     super.onDestroyView();
     AppLogger.logInfo(ForgotPasswordActivity.TAG, "onDestroyView called");
 
-    RequestManager.getInstance().cancelRequests("signUp");
+    RequestManager.getInstance().cancelRequests("forgotPassword");
   }
 
   // only responses to requests made by this fragment are handled
@@ -75,7 +75,7 @@ public class ForgotPasswordActivity$SignUpFragment extends BaseFragment {
   public void onHttpResponseReceived(HttpResponseEvent event) {
     // getActivityId() is the id passed with the request in submitListener, so events from other
     // screens fall through to the log branch.
-    if (getActivityId() == event.getRequestId()) {
+    if (getActivityId() == event.getActivityId()) {
       // A matching id with another request type is ignored without logging.
       if ("forgotPassword".equals(event.getRequestType())) {
         progressBarLayout.setVisibility(View.GONE);
@@ -91,7 +91,7 @@ public class ForgotPasswordActivity$SignUpFragment extends BaseFragment {
    */
   @Subscribe
   public void onHttpResponseReceived(HttpFailureEvent event) {
-    if (getActivityId() == event.getRequestId()) {
+    if (getActivityId() == event.getActivityId()) {
       if ("forgotPassword".equals(event.getRequestType())) {
         // The overlay is hidden on failure as well as on success, so it never stays up after a
         // reply.
@@ -105,11 +105,11 @@ public class ForgotPasswordActivity$SignUpFragment extends BaseFragment {
 
   private void showMessageDialog(String message) {
     DismissDialogListener listener = new DismissDialogListener(this);
-    new m(getActivity())
-        .b(message)
-        .c(R.string.button_ok)
-        .a(listener)
-        .c();
+    new MaterialDialog.Builder(getActivity())
+        .content(message)
+        .positiveText(R.string.button_ok)
+        .onPositive(listener)
+        .show();
   }
 
   @OnClick(R.id.submit)

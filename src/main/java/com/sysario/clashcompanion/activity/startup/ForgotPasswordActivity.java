@@ -36,9 +36,9 @@ public class ForgotPasswordActivity extends BaseActivity {
     // Skipped on restore, because the framework re-creates the fragment that was already attached.
     if (savedInstanceState == null) {
       ForgotPasswordActivity$SignUpFragment signUpFragment = ForgotPasswordActivity$SignUpFragment.newInstance();
-      getSupportFragmentManager().a()
-          .a(R.id.container, signUpFragment)
-          .a();
+      getSupportFragmentManager().beginTransaction()
+          .add(R.id.container, signUpFragment)
+          .commit();
     }
   }
 }

@@ -10,9 +10,9 @@ import butterknife.internal.DebouncingOnClickListener;
  */
 class ForgotPasswordSubmitClickListener extends DebouncingOnClickListener {
   final ForgotPasswordActivity$SignUpFragment$$ViewBinder binder;
-  final ForgotPasswordActivity.SignUpFragment fragment;
+  final ForgotPasswordActivity$SignUpFragment fragment;
 
-  ForgotPasswordSubmitClickListener(ForgotPasswordActivity$SignUpFragment$$ViewBinder binder, ForgotPasswordActivity.SignUpFragment fragment) {
+  ForgotPasswordSubmitClickListener(ForgotPasswordActivity$SignUpFragment$$ViewBinder binder, ForgotPasswordActivity$SignUpFragment fragment) {
     this.binder = binder;
     this.fragment = fragment;
   }

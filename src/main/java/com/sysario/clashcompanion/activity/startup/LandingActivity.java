@@ -40,9 +40,9 @@ public class LandingActivity extends BaseActivity {
 
     if (savedInstanceState == null) {
       LandingActivity$LandingFragment landingFragment = LandingActivity$LandingFragment.newInstance();
-      getSupportFragmentManager().a()
-          .a(R.id.container, landingFragment)
-          .a();
+      getSupportFragmentManager().beginTransaction()
+          .add(R.id.container, landingFragment)
+          .commit();
     }
   }
 

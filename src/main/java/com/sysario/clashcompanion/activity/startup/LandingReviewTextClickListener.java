@@ -10,9 +10,9 @@ import butterknife.internal.DebouncingOnClickListener;
  */
 class LandingReviewTextClickListener extends DebouncingOnClickListener {
   final LandingActivity$LandingFragment$$ViewBinder binder;
-  final LandingActivity.LandingFragment fragment;
+  final LandingActivity$LandingFragment fragment;
 
-  LandingReviewTextClickListener(LandingActivity$LandingFragment$$ViewBinder binder, LandingActivity.LandingFragment fragment) {
+  LandingReviewTextClickListener(LandingActivity$LandingFragment$$ViewBinder binder, LandingActivity$LandingFragment fragment) {
     this.binder = binder;
     this.fragment = fragment;
   }

@@ -30,7 +30,7 @@ import com.sysario.clashcompanion.model.user.UserAuth;
 import com.sysario.clashcompanion.network.http.ErrorMessages;
 import com.sysario.clashcompanion.network.http.HttpFailureEvent;
 import com.sysario.clashcompanion.network.http.HttpResponseEvent;
-import com.sysario.clashcompanion.network.http.RequestManager;
+import com.sysario.clashcompanion.net.manager.RequestManager;
 import com.sysario.clashcompanion.requests.LeaguesRequest;
 import com.sysario.clashcompanion.requests.LocationsRequest;
 import com.sysario.clashcompanion.requests.LoginRequest;
@@ -49,10 +49,10 @@ import java.util.Arrays;
 
 /**
  * Login screen with email and password, Facebook and Google sign-in. A successful login starts a
- * chain of requests: subscription, then locations, then leagues, then the landing screen. Method a
- * below is the Google client's connection-failure callback.
+ * chain of requests: subscription, then locations, then leagues, then the landing screen. Method
+ * onConnectionFailed below is the Google client's connection-failure callback.
  */
-public class LoginActivity$LoginFragment extends BaseFragment implements com.google.android.gms.common.api.r {
+public class LoginActivity$LoginFragment extends BaseFragment implements com.google.android.gms.common.api.GoogleApiClient.OnConnectionFailedListener {
         /**
          * Request code for the Google sign-in activity. onActivityResult sends every other code to
          * the Facebook callback manager.
@@ -66,7 +66,7 @@ public class LoginActivity$LoginFragment extends BaseFragment implements com.goo
         @Bind(R.id.password)
         EditText passwordText;
 
-        private com.google.android.gms.common.api.n googleApiClient;
+        private com.google.android.gms.common.api.GoogleApiClient googleApiClient;
         private CallbackManager callbackManager;
         private AppCompatActivity activity;
 
@@ -92,19 +92,17 @@ public class LoginActivity$LoginFragment extends BaseFragment implements com.goo
             // can stay null. logInGoogleListener checks availability again before it uses the
             // client.
             if (AppUtils.isPlayServicesAvailable(getActivity())) {
-                GoogleAuthManager.getInstance().initialize(getActivity());
-
-                GoogleSignInOptions gso = new com.google.android.gms.auth.api.signin.d_2(GoogleSignInOptions.d)
-                        .b()
-                        .a(getString(R.string.google_server_client_id))
-                        .d();
+                GoogleSignInOptions gso = new com.google.android.gms.auth.api.signin.GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
+                        .requestEmail()
+                        .requestIdToken(getString(R.string.google_server_client_id))
+                        .build();
 
                 // This fragment is registered as the connection-failure listener, handled by
-                // method a.
-                googleApiClient = new com.google.android.gms.common.api.o(getActivity())
-                        .a(getActivity(), this)
-                        .a(com.google.android.gms.auth.api.a_2.j, gso)
-                        .b();
+                // method onConnectionFailed.
+                googleApiClient = GoogleAuthManager.getInstance().createClientBuilder(getActivity())
+                        .enableAutoManage(getActivity(), this)
+                        .addApi(com.google.android.gms.auth.api.Auth.GOOGLE_SIGN_IN_API, gso)
+                        .build();
 
                 GoogleAuthManager.getInstance().setClient(
                         googleApiClient
@@ -147,7 +145,7 @@ public class LoginActivity$LoginFragment extends BaseFragment implements com.goo
             // later, goes to the Facebook callback manager.
             if (requestCode == RC_SIGN_IN) {
 
-                com.google.android.gms.auth.api.signin.e result = com.google.android.gms.auth.api.a_2.q.a(data);
+                com.google.android.gms.auth.api.signin.GoogleSignInResult result = com.google.android.gms.auth.api.Auth.GoogleSignInApi.getSignInResultFromIntent(data);
                 handleSignInResult(result);
 
             } else {
@@ -162,11 +160,11 @@ public class LoginActivity$LoginFragment extends BaseFragment implements com.goo
             AppLogger.logInfo(LoginActivity.TAG, "onDestroyView called");
 
             // These tags are the same request-type names the event handlers below switch on.
-            RequestManager.getInstance().cancelRequest("logIn");
-            RequestManager.getInstance().cancelRequest("logInSocial");
-            RequestManager.getInstance().cancelRequest("subscription");
-            RequestManager.getInstance().cancelRequest("locations");
-            RequestManager.getInstance().cancelRequest("leagues");
+            RequestManager.getInstance().cancelRequests("logIn");
+            RequestManager.getInstance().cancelRequests("logInSocial");
+            RequestManager.getInstance().cancelRequests("subscription");
+            RequestManager.getInstance().cancelRequests("locations");
+            RequestManager.getInstance().cancelRequests("leagues");
         }
 
         /**
@@ -174,7 +172,7 @@ public class LoginActivity$LoginFragment extends BaseFragment implements com.goo
          * meant for other screens. Each step issues the next request, so the order is fixed:
          * login, subscription, locations, leagues, landing.
          */
-        @com.squareup.a.l
+        @com.squareup.otto.Subscribe
         public void onHttpResponseReceived(HttpResponseEvent event) {
 
             if (getActivityId() == event.getActivityId()) {
@@ -183,7 +181,7 @@ public class LoginActivity$LoginFragment extends BaseFragment implements com.goo
                     AppLogger.logInfo(LoginActivity.TAG, "logging in was successful");
 
                     // save the auth token
-                    UserAuth auth = (UserAuth) event.getResult();
+                    UserAuth auth = (UserAuth) event.getData();
 
                     AnalyticsTracker.trackUserSession(auth.getEmail(), getString(R.string.app_version));
 
@@ -200,7 +198,7 @@ public class LoginActivity$LoginFragment extends BaseFragment implements com.goo
                     AppLogger.logInfo(LoginActivity.TAG, "logging in social was successful");
 
                     // save the auth token
-                    UserAuth auth = (UserAuth) event.getResult();
+                    UserAuth auth = (UserAuth) event.getData();
 
                     AnalyticsTracker.trackUserSession(auth.getEmail(), getString(R.string.app_version));
                     // A social login is also tracked as a sign-up, with the method "Social".
@@ -221,7 +219,7 @@ public class LoginActivity$LoginFragment extends BaseFragment implements com.goo
 
                     // An empty array leaves the user with an empty subscription list, and the
                     // chain still continues.
-                    String[] subscriptions = (String[]) event.getResult();
+                    String[] subscriptions = (String[]) event.getData();
 
                     // Set by the login step earlier in the chain, which always runs before
                     // "subscription".
@@ -241,7 +239,7 @@ public class LoginActivity$LoginFragment extends BaseFragment implements com.goo
                 } else if ("locations".equals(event.getRequestType())) {
                     AppLogger.logInfo(LoginActivity.TAG, "fetching locations up was successful");
 
-                    ArrayList<Location> locations = ReportFormatter.filterNamedLocations((Location[]) event.getResult());
+                    ArrayList<Location> locations = ReportFormatter.filterNamedLocations((Location[]) event.getData());
                     ((ApplicationSingleton) getActivity().getApplication()).setLocations(locations);
 
                     // next up, get the leagues
@@ -250,7 +248,7 @@ public class LoginActivity$LoginFragment extends BaseFragment implements com.goo
                 } else if ("leagues".equals(event.getRequestType())) {
                     AppLogger.logInfo(LoginActivity.TAG, "fetching leagues was successful");
 
-                    League[] leagues = (League[]) event.getResult();
+                    League[] leagues = (League[]) event.getData();
                     // Copied into an ArrayList because setLeagues takes a list rather than the
                     // array.
                     ArrayList<League> leagueList = new ArrayList<>(Arrays.asList(leagues));
@@ -271,7 +269,7 @@ public class LoginActivity$LoginFragment extends BaseFragment implements com.goo
          * Handles failures for this screen. The spinner is hidden for every failure type. A failed
          * step in the chain stops the chain, because the next request is only issued on success.
          */
-        @com.squareup.a.l
+        @com.squareup.otto.Subscribe
         public void onHttpResponseReceived(HttpFailureEvent event) {
 
             if (getActivityId() == event.getActivityId()) {
@@ -287,8 +285,8 @@ public class LoginActivity$LoginFragment extends BaseFragment implements com.goo
                     // display error
                     // catch specific error msgs
                     if (event.getError() != null
-                            && event.getError().response != null
-                            && event.getError().response.statusCode == 403) {
+                            && event.getError().networkResponse != null
+                            && event.getError().networkResponse.statusCode == 403) {
 
                         // login error
                         showErrorDialog(getString(R.string.login_error));
@@ -304,9 +302,9 @@ public class LoginActivity$LoginFragment extends BaseFragment implements com.goo
                     AppLogger.logInfo(LoginActivity.TAG, "request has failed: " + event.getRequestType());
 
                     // Errors that ErrorMessages reports as special get no dialog here.
-                    if (!ErrorMessages.isSpecialError(event.getError(), activity)) {
+                    if (!ErrorMessages.handleError(event.getError(), activity)) {
                         String errorMessage = ErrorMessages.getErrorMessage(event.getError(), activity);
-                        new com.afollestad.materialdialogs.m(activity).b(errorMessage).c(R.string.button_ok).c();
+                        new com.afollestad.materialdialogs.MaterialDialog.Builder(activity).content(errorMessage).positiveText(R.string.button_ok).show();
                     }
 
                 } else if ("devices".equals(event.getRequestType())) {
@@ -344,7 +342,7 @@ public class LoginActivity$LoginFragment extends BaseFragment implements com.goo
         public void logInGoogleListener() {
             if (AppUtils.isPlayServicesAvailable(getActivity())) {
                 GoogleAuthManager.getInstance().signOut();
-                Intent signInIntent = com.google.android.gms.auth.api.a_2.q.a(googleApiClient);
+                Intent signInIntent = com.google.android.gms.auth.api.Auth.GoogleSignInApi.getSignInIntent(googleApiClient);
                 // Started from the fragment, so the result comes back here with RC_SIGN_IN.
                 startActivityForResult(signInIntent, RC_SIGN_IN);
             } else {
@@ -365,22 +363,22 @@ public class LoginActivity$LoginFragment extends BaseFragment implements com.goo
             getActivity().startActivity(intent);
         }
 
-        private void handleSignInResult(com.google.android.gms.auth.api.signin.e result) {
-            AppLogger.logInfo(LoginActivity.TAG, "handleSignInResult: " + result.c());
+        private void handleSignInResult(com.google.android.gms.auth.api.signin.GoogleSignInResult result) {
+            AppLogger.logInfo(LoginActivity.TAG, "handleSignInResult: " + result.isSuccess());
             // A failed sign-in shows no message and does not show the progress bar.
-            if (result.c()) {
+            if (result.isSuccess()) {
 
                 progressBarLayout.setVisibility(View.VISIBLE);
 
-                GoogleSignInAccount acct = result.a();
+                GoogleSignInAccount acct = result.getSignInAccount();
                 if (acct != null) {
 
                     AnalyticsTracker.trackSimpleEvent("Login Google");
 
-                    String email = acct.c();
-                    String socialId = acct.b();
+                    String email = acct.getEmail();
+                    String socialId = acct.getIdToken();
 
-                    // The account id is sent as the social id. A success arrives as the
+                    // The ID token is sent as the social id. A success arrives as the
                     // "logInSocial" response.
                     new SocialLoginRequest(getActivity(), getActivityId(), email, socialId);
                 }
@@ -393,7 +391,7 @@ public class LoginActivity$LoginFragment extends BaseFragment implements com.goo
          */
         private void goToLanding() {
             AppPreferences.setOnBoardingComplete(getActivity());
-            Intent intent = LandingActivity.createIntent(getActivity());
+            Intent intent = LandingActivity.newIntent(getActivity());
             startActivity(intent);
             getActivity().finish();
         }
@@ -415,7 +413,7 @@ public class LoginActivity$LoginFragment extends BaseFragment implements com.goo
 
         // Google API client connection failure
         @Override
-        public void a(ConnectionResult connectionResult) {
+        public void onConnectionFailed(ConnectionResult connectionResult) {
             AppLogger.logInfo(LoginActivity.TAG, "onConnectionFailed:" + connectionResult);
 
             showErrorDialog(getString(R.string.login_google_error));
@@ -425,13 +423,13 @@ public class LoginActivity$LoginFragment extends BaseFragment implements com.goo
          * One-button dialog. Its dismissal is handled by LoginDismissDialogListener, which holds
          * this fragment.
          */
-        private void showErrorDialog(String message) {
+        void showErrorDialog(String message) {
             LoginDismissDialogListener callback = new LoginDismissDialogListener(this);
 
-            new com.afollestad.materialdialogs.m(getActivity())
-                    .b(message)
-                    .c(R.string.button_ok)
-                    .a(callback)
-                    .c();
+            new com.afollestad.materialdialogs.MaterialDialog.Builder(getActivity())
+                    .content(message)
+                    .positiveText(R.string.button_ok)
+                    .onPositive(callback)
+                    .show();
         }
     }

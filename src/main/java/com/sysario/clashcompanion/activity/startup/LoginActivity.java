@@ -31,16 +31,16 @@ public class LoginActivity extends BaseActivity {
 
         AnalyticsTracker.trackSimpleEvent("Log In");
 
-        f().a(getString(R.string.login_title));
-        if (b() != null) {
-            b().a(false);
+        getToolbar().setTitle(getString(R.string.login_title));
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayHomeAsUpEnabled(false);
         }
 
         // Add the fragment only on a fresh start. After recreation the fragment manager restores
         // the old one, and adding it again would put two login fragments in the container.
         if (savedInstanceState == null) {
             LoginActivity$LoginFragment fragment = LoginActivity$LoginFragment.generateId();
-            getSupportFragmentManager().a().a(R.id.container, fragment).a();
+            getSupportFragmentManager().beginTransaction().add(R.id.container, fragment).commit();
         }
     }
 
@@ -49,7 +49,7 @@ public class LoginActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // Forward results to the fragment in the container, because it handles the Google sign-in
         // result and the Facebook callback.
-        Fragment fragment = getSupportFragmentManager().a(R.id.container);
+        Fragment fragment = getSupportFragmentManager().findFragmentById(R.id.container);
         if (fragment != null) {
             fragment.onActivityResult(requestCode, resultCode, data);
         }

@@ -7,9 +7,9 @@ import com.afollestad.materialdialogs.MaterialDialog;
  * Login dialog button callback that only dismisses the dialog. The stored fragment is not used.
  */
 class LoginDismissDialogListener implements MaterialDialog.SingleButtonCallback {
-  final LoginActivity.LoginFragment fragment;
+  final LoginActivity$LoginFragment fragment;
 
-  LoginDismissDialogListener(LoginActivity.LoginFragment fragment) {
+  LoginDismissDialogListener(LoginActivity$LoginFragment fragment) {
     this.fragment = fragment;
   }
 

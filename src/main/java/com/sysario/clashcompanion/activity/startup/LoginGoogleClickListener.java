@@ -10,9 +10,9 @@ import butterknife.internal.DebouncingOnClickListener;
  */
 class LoginGoogleClickListener extends DebouncingOnClickListener {
   final LoginActivity$LoginFragment$$ViewBinder binder;
-  final LoginActivity.LoginFragment fragment;
+  final LoginActivity$LoginFragment fragment;
 
-  LoginGoogleClickListener(LoginActivity$LoginFragment$$ViewBinder binder, LoginActivity.LoginFragment fragment) {
+  LoginGoogleClickListener(LoginActivity$LoginFragment$$ViewBinder binder, LoginActivity$LoginFragment fragment) {
     this.binder = binder;
     this.fragment = fragment;
   }

@@ -9,9 +9,9 @@ import butterknife.internal.DebouncingOnClickListener;
  */
 class LoginLogInClickListener extends DebouncingOnClickListener {
   final LoginActivity$LoginFragment$$ViewBinder binder;
-  final LoginActivity.LoginFragment fragment;
+  final LoginActivity$LoginFragment fragment;
 
-  LoginLogInClickListener(LoginActivity$LoginFragment$$ViewBinder binder, LoginActivity.LoginFragment fragment) {
+  LoginLogInClickListener(LoginActivity$LoginFragment$$ViewBinder binder, LoginActivity$LoginFragment fragment) {
     this.binder = binder;
     this.fragment = fragment;
   }

@@ -47,8 +47,8 @@ public class OnboardingActivity extends AppCompatActivity {
         pagerAdapter = new OnboardingPagerAdapter(getSupportFragmentManager());
 
         pager.setAdapter(pagerAdapter);
-        pager.a(false, new OnboardingPageTransformer(this));
-        pager.a(new OnboardingPageChangeListener(this));
+        pager.setPageTransformer(false, new OnboardingPageTransformer(this));
+        pager.addOnPageChangeListener(new OnboardingPageChangeListener(this));
 
         indicator.setViewPager(pager);
         indicator.setSnap(true);
@@ -56,16 +56,16 @@ public class OnboardingActivity extends AppCompatActivity {
 
     @Override
     protected void attachBaseContext(Context newBase) {
-        super.attachBaseContext(d.a.a.a.c_2.a(newBase));
+        super.attachBaseContext(uk.co.chrisjenx.calligraphy.CalligraphyContextWrapper.wrap(newBase));
     }
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Every result goes to the adapter page at index 6, the seventh page counting from zero.
-        // getFragment(6) must return a fragment, or this call fails.
+        // getItem(6) must return a fragment, or this call fails.
         if (pagerAdapter != null) {
-            pagerAdapter.getFragment(6).onActivityResult(requestCode, resultCode, data);
+            pagerAdapter.getItem(6).onActivityResult(requestCode, resultCode, data);
         }
     }
 }

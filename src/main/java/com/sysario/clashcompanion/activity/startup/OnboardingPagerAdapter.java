@@ -2,14 +2,14 @@ package com.sysario.clashcompanion.activity.startup;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.at;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.view.ViewGroup;
 
 /**
  * Supplies the seven onboarding pages. The last is the login fragment, which matches position 6 in
  * OnboardingPageChangeListener.
  */
-public class OnboardingPagerAdapter extends at {
+public class OnboardingPagerAdapter extends FragmentPagerAdapter {
 
     private Fragment[] fragments = new Fragment[7];
     /**
@@ -20,13 +20,13 @@ public class OnboardingPagerAdapter extends at {
     public OnboardingPagerAdapter(FragmentManager fm) {
         super(fm);
 
-        fragments[0] = new OnboardingActivity.StartupPage1Fragment();
-        fragments[1] = new OnboardingActivity.StartupPage2Fragment();
-        fragments[2] = new OnboardingActivity.StartupPage3Fragment();
-        fragments[3] = new OnboardingActivity.StartupPage4Fragment();
-        fragments[4] = new OnboardingActivity.StartupPage5Fragment();
-        fragments[5] = new OnboardingActivity.StartupPage6Fragment();
-        fragments[6] = new LoginActivity.LoginFragment();
+        fragments[0] = new OnboardingActivity$StartupPage1Fragment();
+        fragments[1] = new OnboardingActivity$StartupPage2Fragment();
+        fragments[2] = new OnboardingActivity$StartupPage3Fragment();
+        fragments[3] = new OnboardingActivity$StartupPage4Fragment();
+        fragments[4] = new OnboardingActivity$StartupPage5Fragment();
+        fragments[5] = new OnboardingActivity$StartupPage6Fragment();
+        fragments[6] = new LoginActivity$LoginFragment();
     }
 
     @Override

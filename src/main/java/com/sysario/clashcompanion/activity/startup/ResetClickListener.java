@@ -9,9 +9,9 @@ import butterknife.internal.DebouncingOnClickListener;
  */
 class ResetClickListener extends DebouncingOnClickListener {
   final ResetPasswordActivity$ResetPasswordFragment$$ViewBinder binder;
-  final ResetPasswordActivity.ResetPasswordFragment fragment;
+  final ResetPasswordActivity$ResetPasswordFragment fragment;
 
-  ResetClickListener(ResetPasswordActivity$ResetPasswordFragment$$ViewBinder binder, ResetPasswordActivity.ResetPasswordFragment fragment) {
+  ResetClickListener(ResetPasswordActivity$ResetPasswordFragment$$ViewBinder binder, ResetPasswordActivity$ResetPasswordFragment fragment) {
     this.binder = binder;
     this.fragment = fragment;
   }

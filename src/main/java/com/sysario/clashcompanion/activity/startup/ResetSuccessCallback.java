@@ -10,13 +10,13 @@ import com.sysario.clashcompanion.service.GcmRegistrationIntentService;
 import com.sysario.clashcompanion.util.AppUtils;
 
 /**
- * OK handler for the reset-success dialog. It shows progress, subscribes with the device token,
+ * OK handler for the reset-success dialog. It shows progress, fetches the subscriptions for the fragment,
  * and starts push registration when possible.
  */
 class ResetSuccessCallback implements MaterialDialog.SingleButtonCallback {
-  final ResetPasswordActivity.ResetPasswordFragment fragment;
+  final ResetPasswordActivity$ResetPasswordFragment fragment;
 
-  ResetSuccessCallback(ResetPasswordActivity.ResetPasswordFragment fragment) {
+  ResetSuccessCallback(ResetPasswordActivity$ResetPasswordFragment fragment) {
     this.fragment = fragment;
   }
 
@@ -24,7 +24,7 @@ class ResetSuccessCallback implements MaterialDialog.SingleButtonCallback {
   public void onClick(MaterialDialog dialog, DialogAction which) {
         fragment.progressBarLayout.setVisibility(View.VISIBLE);
 
-        new SubscriptionRequest(fragment.getActivity(), fragment.getDeviceToken());
+        new SubscriptionRequest(fragment.getActivity(), fragment.getActivityId());
 
         // Push registration is skipped without Play services. The subscription request above is
         // still sent.

@@ -10,9 +10,9 @@ import butterknife.internal.DebouncingOnClickListener;
  */
 class SignUpClickListener extends DebouncingOnClickListener {
   final SignUpActivity$SignUpFragment$$ViewBinder binder;
-  final SignUpActivity.SignUpFragment fragment;
+  final SignUpActivity$SignUpFragment fragment;
 
-  SignUpClickListener(SignUpActivity$SignUpFragment$$ViewBinder binder, SignUpActivity.SignUpFragment fragment) {
+  SignUpClickListener(SignUpActivity$SignUpFragment$$ViewBinder binder, SignUpActivity$SignUpFragment fragment) {
     this.binder = binder;
     this.fragment = fragment;
   }

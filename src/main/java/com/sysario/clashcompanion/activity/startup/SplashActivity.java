@@ -18,7 +18,7 @@ import com.sysario.clashcompanion.model.user.UserAuth;
 import com.sysario.clashcompanion.network.http.ErrorMessages;
 import com.sysario.clashcompanion.network.http.HttpFailureEvent;
 import com.sysario.clashcompanion.network.http.HttpResponseEvent;
-import com.sysario.clashcompanion.network.http.RequestManager;
+import com.sysario.clashcompanion.net.manager.RequestManager;
 import com.sysario.clashcompanion.requests.LeaguesRequest;
 import com.sysario.clashcompanion.requests.LocationsRequest;
 import com.sysario.clashcompanion.service.GcmRegistrationIntentService;
@@ -74,8 +74,8 @@ public class SplashActivity extends AppCompatActivity {
         AppLogger.logInfo(TAG, "onPause called");
         // These tags are the same request-type strings matched in onHttpResponseReceived, so
         // leaving stops the chain from opening the landing screen.
-        RequestManager.getInstance().cancelRequest("locations");
-        RequestManager.getInstance().cancelRequest("leagues");
+        RequestManager.getInstance().cancelRequests("locations");
+        RequestManager.getInstance().cancelRequests("leagues");
 
         if (handler != null) {
             AppLogger.logInfo(TAG, "removing splashRunnable callback");
@@ -164,8 +164,8 @@ public class SplashActivity extends AppCompatActivity {
             AppLogger.logInfo(TAG, "request has failed: " + event.getRequestType());
             // Errors that ErrorMessages reports as handled get no dialog here. In either case no
             // next request is sent, so the chain stops.
-            if (!ErrorMessages.isHandled(event.getError(), this)) {
-                String error = ErrorMessages.getMessage(event.getError(), this);
+            if (!ErrorMessages.handleError(event.getError(), this)) {
+                String error = ErrorMessages.getErrorMessage(event.getError(), this);
                 new MaterialDialog.Builder(this)
                         .content(error)
                         .positiveText(R.string.button_ok)
@@ -266,7 +266,7 @@ public class SplashActivity extends AppCompatActivity {
     }
 
     private void openLanding() {
-        startActivity(LandingActivity.createIntent(this));
+        startActivity(LandingActivity.newIntent(this));
         // finish keeps the splash out of the back stack.
         finish();
     }

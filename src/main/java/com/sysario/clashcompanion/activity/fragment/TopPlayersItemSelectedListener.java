@@ -10,11 +10,11 @@ import com.sysario.clashcompanion.tracking.AnalyticsTracker;
  * Reloads the top players list for the location picked in the fragment's spinner. It works by
  * writing the fragment's fields directly.
  */
-class LocationSelectedListener implements AdapterView.OnItemSelectedListener {
+class TopPlayersItemSelectedListener implements AdapterView.OnItemSelectedListener {
 
     final TopPlayersFragment fragment;
 
-    LocationSelectedListener(TopPlayersFragment topPlayersFragment) {
+    TopPlayersItemSelectedListener(TopPlayersFragment topPlayersFragment) {
         fragment = topPlayersFragment;
     }
 
@@ -34,7 +34,7 @@ class LocationSelectedListener implements AdapterView.OnItemSelectedListener {
             // list.
             fragment.playerAdapter.clear();
 
-            fragment.fetchPlayers(Integer.toString(location.getId()));
+            TopPlayersFragment.startPlayersRequest(fragment, Integer.toString(location.getId()));
         }
     }
 

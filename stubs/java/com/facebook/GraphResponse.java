@@ -1,0 +1,17 @@
+// Stand-in for the Facebook SDK's GraphResponse: the JSON object a Graph request answered with.
+package com.facebook;
+
+import org.json.JSONObject;
+
+public class GraphResponse {
+    private final JSONObject jsonObject;
+
+    GraphResponse(JSONObject jsonObject) {
+        this.jsonObject = jsonObject;
+    }
+
+    @Override
+    public String toString() {
+        return "GraphResponse{" + jsonObject + "}";
+    }
+}
