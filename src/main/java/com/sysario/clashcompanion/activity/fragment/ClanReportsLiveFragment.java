@@ -84,8 +84,6 @@ public class ClanReportsLiveFragment extends BaseFragment {
             } else {
                 setupAdapter();
             }
-
-            setupAdapter();
         } else {
             generateId();
         }

@@ -30,8 +30,10 @@ class TopClansScrollListener extends RecyclerView.OnScrollListener {
 
         // Example: totalItemCount 55, visibleItemCount 10, firstVisibleItem 40, threshold 5: 55 -
         // 10 = 45 ≤ 45, so the next page is requested.
+        // Only while the loading footer is the last row: after the last page there is none.
         if (!fragment.loading && (fragment.totalItemCount - fragment.visibleItemCount)
-                <= (fragment.firstVisibleItem + fragment.visibleThreshold)) {
+                <= (fragment.firstVisibleItem + fragment.visibleThreshold)
+                && fragment.clanAdapter.getItemViewType(fragment.totalItemCount - 1) == 1) {
             // near the end of the list, fetch the next page
             Location l = (Location) fragment.locationAdapter.getItem(fragment.selectedLocationPosition);
             fragment.fetchClans( Integer.toString(l.getId()), fragment.clanAdapter.getItemCount() - 1, true);

@@ -28,9 +28,8 @@ class FacebookGraphRequestCallback implements GraphRequest.GraphJSONObjectCallba
     AppLogger.logInfo(LoginActivity.TAG, "facebook graph request completed");
 
     try {
-      // getString throws when "email" is absent, for example when it was not shared. The catch
-      // below then only logs, and no dialog is shown.
-      final String email = jsonObject.getString("email");
+      // "email" is absent when it was not shared; optString then gives "".
+      final String email = jsonObject.optString("email");
 
       // Both token and email must be non-empty. Otherwise the user sees the empty-email error
       // dialog.

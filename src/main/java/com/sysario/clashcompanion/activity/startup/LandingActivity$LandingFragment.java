@@ -74,7 +74,7 @@ public class LandingActivity$LandingFragment extends Fragment {
   @OnClick(R.id.review_text)
   public void reviewTextListener() {
     // The market: scheme is opened by whichever installed store app handles it.
-    Uri uri = Uri.parse("market://details?id=com.example.clashcompanion");
+    Uri uri = Uri.parse("market://details?id=" + getActivity().getPackageName());
     Intent goToMarket = new Intent(Intent.ACTION_VIEW, uri);
     startActivity(goToMarket);
   }

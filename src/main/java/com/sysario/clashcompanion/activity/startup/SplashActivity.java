@@ -231,7 +231,7 @@ public class SplashActivity extends AppCompatActivity {
             case "reportReady":
                 //launch into the specific clan report
                 startActivityForResult(ClanReportsPagingActivity.createIntent(this, clanTag, clanName), 1);
-                break;
+                return;
         }
 
         //continue with the normal startup routing
