@@ -55,7 +55,7 @@ public class AccountsTest extends StartupTestCase {
 
         field(login, R.id.password, "secret1");
         click(login, R.id.log_in);
-        assertTrue(follow() instanceof LandingActivity);
+        assertTrue(awaitNext() instanceof LandingActivity);
         UserAuth saved = AppPreferences.getSavedUserAuth(app());
         assertEquals(email, saved.getEmail());
         assertEquals(app().getUserAuth().getToken(), saved.getToken());
@@ -69,7 +69,7 @@ public class AccountsTest extends StartupTestCase {
         String taken = newEmail();
         createAccount(taken, "secret1");
         click(root(startToLogin()), R.id.sign_up);
-        View signUp = root(this.<SignUpActivity>follow());
+        View signUp = root(this.<SignUpActivity>awaitNext());
 
         field(signUp, R.id.email, taken);
         field(signUp, R.id.password, "secret2");
@@ -81,7 +81,7 @@ public class AccountsTest extends StartupTestCase {
         String email = newEmail();
         field(signUp, R.id.email, email);
         click(signUp, R.id.sign_up);
-        assertTrue(follow() instanceof LandingActivity);
+        assertTrue(awaitNext() instanceof LandingActivity);
         assertEquals(email, AppPreferences.getSavedUserAuth(app()).getEmail());
         // the server holds the new account
         assertTrue(post("/auth/login", "username=" + enc(email) + "&password=secret2", null).contains(email));
@@ -93,7 +93,7 @@ public class AccountsTest extends StartupTestCase {
         String email = newEmail();
         createAccount(email, "secret1");
         click(root(startToLogin()), R.id.forgot_password);
-        View forgot = root(this.<ForgotPasswordActivity>follow());
+        View forgot = root(this.<ForgotPasswordActivity>awaitNext());
 
         field(forgot, R.id.email, newEmail());
         click(forgot, R.id.submit);

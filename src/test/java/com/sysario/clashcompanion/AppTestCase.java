@@ -76,9 +76,17 @@ public abstract class AppTestCase {
         return (ApplicationSingleton) RuntimeEnvironment.getApplication();
     }
 
-    /** Creates, starts and resumes the activity that the intent names. */
+    /**
+     * Creates, starts and resumes the activity that the intent names. The activities the app has
+     * finished are destroyed first, as Android would: a finished splash left alive stays on the bus.
+     */
     @SuppressWarnings("unchecked")
     protected <T extends Activity> T launch(Intent intent) {
+        for (ActivityController<?> controller : controllers) {
+            if (controller.get().isFinishing() && !controller.get().isDestroyed()) {
+                controller.pause().stop().destroy();
+            }
+        }
         try {
             Class<T> type = (Class<T>) Class.forName(intent.getComponent().getClassName());
             ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();

@@ -82,7 +82,7 @@ public class RulesAccountsTest extends StartupTestCase {
         AppPreferences.saveUserAuth(app());
 
         startApp();
-        assertTrue(follow() instanceof LoginActivity);
+        assertTrue(awaitNext() instanceof LoginActivity);
         assertNull(app().getUserAuth());
         assertNull(AppPreferences.getSavedUserAuth(app()));
         assertNull(ShadowDialog.getLatestDialog());

@@ -45,7 +45,7 @@ public class StartupTest extends StartupTestCase {
         setNetwork(true);
         clickOk(dialog);
         idleFor(1000);
-        assertTrue(follow() instanceof OnboardingActivity);
+        assertTrue(awaitNext() instanceof OnboardingActivity);
     }
 
     /** Job 1: onboarding done but no user saved -> login. */
@@ -66,7 +66,7 @@ public class StartupTest extends StartupTestCase {
         assertEquals(auth.getToken(), app().getUserAuth().getToken());
 
         Activity splash = startApp();
-        assertTrue(follow() instanceof LandingActivity);
+        assertTrue(awaitNext() instanceof LandingActivity);
         assertTrue(splash.isFinishing());
 
         List<String> names = new ArrayList<>();
@@ -88,7 +88,7 @@ public class StartupTest extends StartupTestCase {
         String email = newEmail();
         createAccount(email, "secret1");
         startApp();
-        OnboardingActivity onboarding = follow();
+        OnboardingActivity onboarding = awaitNext();
 
         ViewPager pager = (ViewPager) onboarding.findViewById(R.id.startup_pager);
         View indicator = onboarding.findViewById(R.id.startup_indicator);
@@ -111,13 +111,13 @@ public class StartupTest extends StartupTestCase {
         field(login, R.id.email, email);
         field(login, R.id.password, "secret1");
         click(login, R.id.log_in);
-        assertTrue(follow() instanceof LandingActivity);
+        assertTrue(awaitNext() instanceof LandingActivity);
         assertTrue(onboarding.isFinishing());
         assertTrue(AppPreferences.isOnBoardingComplete(app()));
 
         restartApp();
         startApp();
-        assertTrue(follow() instanceof LandingActivity);
+        assertTrue(awaitNext() instanceof LandingActivity);
     }
 
     private static void setNetwork(boolean connected) {
