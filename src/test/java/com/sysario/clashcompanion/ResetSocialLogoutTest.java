@@ -10,6 +10,7 @@ import com.afollestad.materialdialogs.MaterialDialog;
 import com.facebook.login.LoginManager;
 import com.google.android.gms.auth.api.signin.GoogleSignInApi;
 import com.google.android.gms.iid.InstanceID;
+import com.sysario.clashcompanion.auth.GoogleAuthManager;
 import com.sysario.clashcompanion.activity.startup.LandingActivity;
 import com.sysario.clashcompanion.activity.startup.LoginActivity;
 import com.sysario.clashcompanion.activity.startup.ResetPasswordActivity;
@@ -20,6 +21,7 @@ import com.sysario.clashcompanion.util.AppPreferences;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 
 import java.io.IOException;
 import java.util.Collections;
@@ -108,6 +110,11 @@ public class ResetSocialLogoutTest extends AppTestCase {
     @Test
     public void googleLoginReachesLanding() {
         String email = newEmail();
+        assertEquals(LandingActivity.class, googleLogin(email).getClass());
+        assertEquals(email, AppPreferences.getSavedUserAuth(app()).getEmail());
+    }
+
+    private LandingActivity googleLogin(String email) {
         LoginActivity login = openLogin();
         Intent google = click(login, R.id.log_in_google);
         assertEquals(GoogleSignInApi.ACTION_SIGN_IN, google.getAction());
@@ -116,9 +123,7 @@ public class ResetSocialLogoutTest extends AppTestCase {
                 .putExtra(GoogleSignInApi.EXTRA_EMAIL, email)
                 .putExtra(GoogleSignInApi.EXTRA_ID, "g-1")
                 .putExtra(GoogleSignInApi.EXTRA_ID_TOKEN, "g-id-token"));
-
-        assertEquals(LandingActivity.class, awaitNext().getClass());
-        assertEquals(email, AppPreferences.getSavedUserAuth(app()).getEmail());
+        return awaitNext();
     }
 
     @Test
@@ -166,15 +171,14 @@ public class ResetSocialLogoutTest extends AppTestCase {
     }
 
     @Test
-    public void logoutClearsUserAndNextStartGoesToLogin() throws IOException {
-        signUpAndStore(newEmail(), "secret1");
-        launch(SplashActivity.class);
-        idleFor(1000);
-        LandingActivity landing = (LandingActivity) awaitNext();
+    public void logoutClearsUserAndNextStartGoesToLogin() {
+        LandingActivity landing = googleLogin(newEmail());
 
         shadowOf(landing).clickMenuItem(R.id.action_logout);
         idle();
 
+        assertEquals("google signout successful",
+                ShadowLog.getLogsForTag(GoogleAuthManager.class.getName()).get(0).msg);
         assertNull(app().getUserAuth());
         assertNull(AppPreferences.getSavedUserAuth(app()));
         assertTrue(landing.isFinishing());

@@ -33,6 +33,7 @@ class TopClansScrollListener extends RecyclerView.OnScrollListener {
         // Only while the loading footer is the last row: after the last page there is none.
         if (!fragment.loading && (fragment.totalItemCount - fragment.visibleItemCount)
                 <= (fragment.firstVisibleItem + fragment.visibleThreshold)
+                && fragment.totalItemCount > 0
                 && fragment.clanAdapter.getItemViewType(fragment.totalItemCount - 1) == 1) {
             // near the end of the list, fetch the next page
             Location l = (Location) fragment.locationAdapter.getItem(fragment.selectedLocationPosition);
