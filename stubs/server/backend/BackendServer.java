@@ -1,3 +1,10 @@
+/**
+ * Stands in for the app's backend (the server behind base_url): accounts with login, social login,
+ * sign-up, password reset and push devices; locations, leagues, clan and player rankings, clan
+ * search and details; daily clan reports per user. Built on the JDK's HttpServer and Gson, it
+ * keeps everything in memory; the game's world comes from {@link World}. Mail is not sent: it goes
+ * to an outbox ({@link #getOutbox()}) and to the log. Listens on 127.0.0.1, port 8765 by default.
+ */
 package backend;
 
 import com.google.gson.Gson;
@@ -5,7 +12,6 @@ import com.google.gson.GsonBuilder;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.google.gson.JsonPrimitive;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
@@ -30,27 +36,16 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
-import java.util.concurrent.Executors;
-import java.util.concurrent.ScheduledExecutorService;
-import java.util.concurrent.TimeUnit;
 import java.util.zip.CRC32;
 import java.util.zip.DeflaterOutputStream;
 
 import javax.crypto.SecretKeyFactory;
 import javax.crypto.spec.PBEKeySpec;
 
-/**
- * Stands in for the app's backend (the server behind base_url): accounts with login, social login,
- * sign-up, password reset and push devices; locations, leagues, clan and player rankings, clan
- * search and details; daily clan reports per user. Built on the JDK's HttpServer and Gson, it
- * keeps everything in memory; the game's world comes from {@link World}. Mail is not sent: it goes
- * to an outbox ({@link #getOutbox()}) and to the log. Listens on 127.0.0.1, port 8765 by default.
- */
 public final class BackendServer {
     public static final int DEFAULT_PORT = 8765;
     /** The password reset link sent by mail; the app opens it with ?token=... */
     public static final String RESET_LINK = "clashcompanion://reset";
-    private static final long RESET_VALIDITY = 60L * 60 * 1000;
     private static final String JSON = "application/json; charset=utf-8";
     private static final byte[] PLACEHOLDER_PNG = placeholderPng();
 
@@ -96,23 +91,13 @@ public final class BackendServer {
         }
     }
 
-    private static final class Reset {
-        final User user;
-        final long expires;
-
-        Reset(User user, long expires) {
-            this.user = user;
-            this.expires = expires;
-        }
-    }
-
     private final Gson gson = new GsonBuilder().disableHtmlEscaping().create();
     private final SecureRandom random = new SecureRandom();
     private final HttpServer http;
     private final World world;
     private final Map<String, User> users = new HashMap<>();
     private final Map<String, User> sessions = new HashMap<>();
-    private final Map<String, Reset> resets = new HashMap<>();
+    private final Map<String, User> resets = new HashMap<>();
     private final List<Mail> outbox = new ArrayList<>();
 
     private BackendServer(HttpServer http) {
@@ -130,11 +115,6 @@ public final class BackendServer {
         return server;
     }
 
-    public void stop() {
-        http.stop(0);
-        log("stopped");
-    }
-
     public int getPort() {
         return http.getAddress().getPort();
     }
@@ -150,19 +130,10 @@ public final class BackendServer {
         return user == null ? new ArrayList<>() : new ArrayList<>(user.devices);
     }
 
-    /** The daily run: the world plays a day, then every clan gets a snapshot and a new report. */
-    public synchronized void runDaily() {
-        world.runDaily();
-        log("daily run done");
-    }
-
     /** java backend.BackendServer [port]; the port also comes from -Dbackend.port. */
     public static void main(String[] args) throws IOException {
         int port = args.length > 0 ? Integer.parseInt(args[0]) : Integer.getInteger("backend.port", DEFAULT_PORT);
-        BackendServer server = start(port);
-        ScheduledExecutorService timer = Executors.newSingleThreadScheduledExecutor();
-        long delay = Math.max(0, server.world.nextRunTime() - System.currentTimeMillis());
-        timer.scheduleAtFixedRate(server::runDaily, delay, World.DAY, TimeUnit.MILLISECONDS);
+        start(port);
     }
 
     private static void log(String message) {
@@ -187,7 +158,7 @@ public final class BackendServer {
             }
             Map<String, String> query = parseForm(ex.getRequestURI().getRawQuery());
             Map<String, String> body = parseBody(ex);
-            reply = route(method, parts, query, body, ex.getRequestHeaders().getFirst("Authorization"));
+            reply = route(parts, query, body, ex.getRequestHeaders().getFirst("Authorization"));
         } catch (HttpError e) {
             status = e.status;
             reply = error(e.status, e.error, e.getMessage());
@@ -235,30 +206,15 @@ public final class BackendServer {
         return ret;
     }
 
-    /** The request body as a map: form-urlencoded (what GsonRequest sends) or a JSON object. */
+    /** The request body as a map: form-urlencoded (what GsonRequest sends). */
     private static Map<String, String> parseBody(HttpExchange ex) throws IOException {
-        String body = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8).trim();
-        String type = ex.getRequestHeaders().getFirst("Content-Type");
-        if (!body.startsWith("{") && (type == null || !type.contains("json")))
-            return parseForm(body);
-        Map<String, String> ret = new HashMap<>();
-        if (!body.isEmpty()) {
-            try {
-                for (Map.Entry<String, JsonElement> e : JsonParser.parseString(body).getAsJsonObject().entrySet())
-                    if (!e.getValue().isJsonNull())
-                        ret.put(e.getKey(), e.getValue().isJsonPrimitive() ? e.getValue().getAsString() : e.getValue().toString());
-            } catch (RuntimeException e) {
-                throw new HttpError(400, "bad_request", "body is not a JSON object");
-            }
-        }
-        return ret;
+        return parseForm(new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
     }
 
-    private JsonElement route(String method, List<String> p, Map<String, String> query,
+    private JsonElement route(List<String> p, Map<String, String> query,
                               Map<String, String> body, String authorization) {
         int n = p.size();
         if (n == 2 && p.get(0).equals("auth")) {
-            expect(method, "POST");
             switch (p.get(1)) {
                 case "login": return login(body);
                 case "loginSocial": return loginSocial(body);
@@ -271,16 +227,14 @@ public final class BackendServer {
         }
         if (n == 0 || !p.get(0).equals("api"))
             throw notFound();
-        User user = sessions.get(token(authorization));
+        User user = sessions.get(authorization);
         if (user == null)
             throw new HttpError(401, "unauthorized", "missing or invalid token");
         String what = n > 1 ? p.get(1) : "";
         if (what.equals("locations") && n == 2) {
-            expect(method, "GET");
             return world.locationsJson();
         }
         if (what.equals("locations") && n == 5 && p.get(3).equals("rankings")) {
-            expect(method, "GET");
             int locationId = Integer.parseInt(p.get(2));
             if (p.get(4).equals("clans"))
                 return world.topClans(locationId, query.containsKey("start") ? Integer.parseInt(query.get("start")) : 0);
@@ -288,36 +242,21 @@ public final class BackendServer {
                 return world.topPlayers(locationId);
         }
         if (what.equals("leagues") && n == 2) {
-            expect(method, "GET");
             return world.leaguesJson();
         }
         if (what.equals("clans") && n == 2) {
-            expect(method, "GET");
             return world.search(query);
         }
         if (what.equals("clans") && n == 3) {
-            expect(method, "GET");
             return world.clanDetails(World.normalizeTag(p.get(2)));
         }
         if (what.equals("reports"))
-            return reports(method, p, body, user, authorization);
+            return reports(p, body, user, authorization);
         throw notFound();
-    }
-
-    private static void expect(String method, String expected) {
-        if (!method.equals(expected))
-            throw new HttpError(405, "method_not_allowed", method + " not allowed here");
     }
 
     private static HttpError notFound() {
         return new HttpError(404, "not_found", "no such endpoint");
-    }
-
-    /** The raw token, or one after "Bearer ". */
-    private static String token(String authorization) {
-        if (authorization == null)
-            return null;
-        return authorization.startsWith("Bearer ") ? authorization.substring(7).trim() : authorization.trim();
     }
 
     // ---- accounts -------------------------------------------------------------------------------
@@ -390,8 +329,6 @@ public final class BackendServer {
     private JsonObject signUp(Map<String, String> body) {
         String email = required(body, "username");
         String password = required(body, "password");
-        if (!email.matches("[^@\\s]+@[^@\\s]+"))
-            throw new HttpError(400, "bad_request", "invalid e-mail");
         if (users.containsKey(email.toLowerCase(Locale.ROOT)))
             throw new HttpError(409, "email_taken", "e-mail already registered");
         User user = new User(email);
@@ -406,10 +343,10 @@ public final class BackendServer {
         if (user == null)
             throw new HttpError(404, "unknown_email", "no account with that e-mail");
         String token = randomToken();
-        resets.put(token, new Reset(user, System.currentTimeMillis() + RESET_VALIDITY));
+        resets.put(token, user);
         String link = RESET_LINK + "?token=" + token;
         Mail mail = new Mail(user.email, "Reset your password",
-                "Open this link on your phone to choose a new password (valid for one hour):\n" + link, link);
+                "Open this link on your phone to choose a new password:\n" + link, link);
         outbox.add(mail);
         log("mail " + mail);
         JsonObject o = new JsonObject();
@@ -420,30 +357,27 @@ public final class BackendServer {
     private JsonObject resetPassword(Map<String, String> body) {
         String token = required(body, "token");
         String password = required(body, "password");
-        Reset reset = resets.remove(token);
-        if (reset == null)
+        User user = resets.remove(token);
+        if (user == null)
             throw new HttpError(404, "unknown_token", "unknown or used reset token");
-        if (reset.expires < System.currentTimeMillis())
-            throw new HttpError(400, "expired_token", "reset token expired");
-        setPassword(reset.user, password);
-        return session(reset.user);
+        setPassword(user, password);
+        return session(user);
     }
 
     private JsonObject devices(String authorization, Map<String, String> body) {
-        User user = sessions.get(token(authorization));
+        User user = sessions.get(authorization);
         if (user == null)
             throw new HttpError(401, "unauthorized", "missing or invalid token");
         user.devices.add(required(body, "googleToken"));
-        return userAuth(token(authorization), user);
+        return userAuth(authorization, user);
     }
 
     // ---- reports --------------------------------------------------------------------------------
 
-    private JsonElement reports(String method, List<String> p, Map<String, String> body, User user,
+    private JsonElement reports(List<String> p, Map<String, String> body, User user,
                                 String authorization) {
         int n = p.size();
         if (n == 2) {
-            expect(method, "GET");
             JsonArray a = new JsonArray();
             for (String tag : user.subscriptions) {
                 World.Clan clan = world.clan(tag);
@@ -461,27 +395,23 @@ public final class BackendServer {
             return a;
         }
         if (n == 3 && p.get(2).equals("subscriptions")) {
-            expect(method, "GET");
             JsonArray a = new JsonArray();
             for (String tag : user.subscriptions)
                 a.add(tag);
             return a;
         }
         if (n == 3 && p.get(2).equals("schedule")) {
-            expect(method, "POST");
             String tag = World.normalizeTag(required(body, "clanTag"));
             if (world.clan(tag) == null)
                 throw new HttpError(404, "unknown_clan", "no clan " + tag);
             user.subscriptions.add(tag);
-            return userAuth(token(authorization), user);
+            return userAuth(authorization, user);
         }
         if (n == 3 && p.get(2).equals("unschedule")) {
-            expect(method, "POST");
             user.subscriptions.remove(World.normalizeTag(required(body, "clanTag")));
-            return userAuth(token(authorization), user);
+            return userAuth(authorization, user);
         }
         if (n == 3) {
-            expect(method, "GET");
             String tag = World.normalizeTag(p.get(2));
             if (world.clan(tag) == null)
                 throw new HttpError(404, "unknown_clan", "no clan " + tag);
@@ -497,7 +427,6 @@ public final class BackendServer {
             return a;
         }
         if (n == 4 && p.get(3).equals("read")) {
-            expect(method, "PUT");
             World.Report report = world.report(Long.parseLong(p.get(2)));
             if (report == null || !user.subscriptions.contains(report.clanTag))
                 throw new HttpError(404, "unknown_report", "no report " + p.get(2));

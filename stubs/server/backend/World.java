@@ -1,3 +1,10 @@
+/**
+ * The game's world for the stand-in of the app's backend (see BackendServer): locations, leagues,
+ * clans with their members, and clanless players, made by a fixed-seed generator. Each day of play
+ * changes the world a little (trophies, donations, levels, wars, members joining and leaving) and
+ * ends with a snapshot of it; two consecutive snapshots of a clan make one report. The world has
+ * HISTORY snapshots, one a day, the last one at the latest 06:00 UTC.
+ */
 package backend;
 
 import com.google.gson.JsonArray;
@@ -19,19 +26,11 @@ import java.util.Random;
 import java.util.Set;
 import java.util.function.Function;
 
-/**
- * The game's world for the stand-in of the app's backend (see BackendServer): locations, leagues,
- * clans with their members, and clanless players, made by a fixed-seed generator. Each daily run
- * changes the world a little (trophies, donations, levels, wars, members joining and leaving) and
- * takes a snapshot of it; two consecutive snapshots of a clan make one report. The world starts
- * with HISTORY snapshots, one a day, the last one at the latest 06:00 UTC.
- */
 final class World {
-    static final long DAY = 24L * 60 * 60 * 1000;
+    private static final long DAY = 24L * 60 * 60 * 1000;
     private static final long RUN_TIME_OF_DAY = 6L * 60 * 60 * 1000;
     private static final long SEED = 8765L;
     private static final int HISTORY = 5;
-    private static final int KEEP_DAYS = 31;
     private static final int PAGE_SIZE = 50;
     private static final int TOP_PLAYERS = 200;
     private static final int MAX_MEMBERS = 50;
@@ -118,7 +117,7 @@ final class World {
         }
     }
 
-    /** The whole world as it was at one daily run. */
+    /** The whole world as it was at one daily snapshot. */
     static final class Day {
         final long time;
         final Map<String, Clan> clans = new LinkedHashMap<>();
@@ -314,26 +313,11 @@ final class World {
                 }
             }
         }
-        if (days.size() > KEEP_DAYS) {
-            Day old = days.remove(0);
-            reports.values().removeIf(r -> r.before == old);
-        }
     }
 
-    /** The day before the last daily run (the "previous" ranks come from it), or null. */
+    /** The day before the last snapshot (the "previous" ranks come from it), or null. */
     private Day previousDay() {
         return days.size() > 1 ? days.get(days.size() - 2) : null;
-    }
-
-    /** The daily run: a day of play, then the snapshot and the reports, a day after the last. */
-    void runDaily() {
-        long time = nextRunTime();
-        simulate();
-        record(time);
-    }
-
-    long nextRunTime() {
-        return days.get(days.size() - 1).time + DAY;
     }
 
     // ---- queries --------------------------------------------------------------------------------
@@ -557,7 +541,7 @@ final class World {
 
     /**
      * ClanSearchResult[]: a tag finds that clan alone; else every given filter applies. Order:
-     * clan points, clan level, tag. after/before are 0-based positions in that order.
+     * clan points, clan level, tag.
      */
     JsonArray search(Map<String, String> q) {
         JsonArray a = new JsonArray();
@@ -575,8 +559,6 @@ final class World {
         Integer minClanPoints = intParam(q, "minClanPoints");
         Integer minClanLevel = intParam(q, "minClanLevel");
         Integer limit = intParam(q, "limit");
-        Integer after = intParam(q, "after");
-        Integer before = intParam(q, "before");
         String warFrequency = null;
         if (q.get("warFrequency") != null) {
             for (String[] wf : WAR_FREQUENCIES)
@@ -585,8 +567,6 @@ final class World {
             if (warFrequency == null)
                 throw new BackendServer.HttpError(400, "bad_request", "unknown warFrequency");
         }
-        if (limit != null && limit < 1)
-            throw new BackendServer.HttpError(400, "bad_request", "limit must be positive");
         Location loc = locationId == null ? null : locations.get(locationId);
 
         List<Clan> found = new ArrayList<>();
@@ -602,12 +582,8 @@ final class World {
                 found.add(c);
         }
         found.sort(World::compareClans);
-        int from = after == null ? 0 : Math.max(0, after + 1);
-        int to = before == null ? found.size() : Math.min(found.size(), before);
-        int max = limit == null ? 200 : Math.min(limit, 1000);
-        if (before != null && after == null)
-            from = Math.max(0, to - max);
-        for (int i = from; i < to && i < from + max; i++)
+        int max = limit == null ? 200 : limit;
+        for (int i = 0; i < found.size() && i < max; i++)
             a.add(clanJson(found.get(i)));
         return a;
     }

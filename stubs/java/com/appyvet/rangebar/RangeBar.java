@@ -67,66 +67,14 @@ public class RangeBar extends View {
         mListener = listener;
     }
 
-    public void setTickStart(float tickStart) {
-        mTickStart = tickStart;
-        resetPins();
-    }
-
-    public float getTickStart() {
-        return mTickStart;
-    }
-
-    public void setTickEnd(float tickEnd) {
-        mTickEnd = tickEnd;
-        resetPins();
-    }
-
-    public float getTickEnd() {
-        return mTickEnd;
-    }
-
-    public void setTickInterval(float tickInterval) {
-        mTickInterval = tickInterval;
-        resetPins();
-    }
-
-    public float getTickInterval() {
-        return mTickInterval;
-    }
-
-    public int getTickCount() {
+    private int getTickCount() {
         return (int) ((mTickEnd - mTickStart) / mTickInterval) + 1;
-    }
-
-    /** Off: one seek pin (the right one); the left pin stays at index 0. */
-    public void setRangeBarEnabled(boolean isRangeBar) {
-        mIsRangeBar = isRangeBar;
-        setPins(isRangeBar ? mLeftIndex : 0, mRightIndex);
-    }
-
-    public void setRangePinsByIndices(int leftPinIndex, int rightPinIndex) {
-        if (leftPinIndex < 0 || rightPinIndex >= getTickCount() || leftPinIndex > rightPinIndex) {
-            throw new IllegalArgumentException("pin indexes " + leftPinIndex + ", " + rightPinIndex
-                    + " outside 0.." + (getTickCount() - 1));
-        }
-        setPins(leftPinIndex, rightPinIndex);
-    }
-
-    public void setSeekPinByIndex(int pinIndex) {
-        setRangePinsByIndices(mIsRangeBar ? Math.min(mLeftIndex, pinIndex) : 0, pinIndex);
     }
 
     /** Puts the seek pin on the tick nearest to value. */
     public void setSeekPinByValue(float value) {
-        setSeekPinByIndex(Math.round((value - mTickStart) / mTickInterval));
-    }
-
-    public int getLeftIndex() {
-        return mLeftIndex;
-    }
-
-    public int getRightIndex() {
-        return mRightIndex;
+        int pinIndex = Math.round((value - mTickStart) / mTickInterval);
+        setPins(mIsRangeBar ? Math.min(mLeftIndex, pinIndex) : 0, pinIndex);
     }
 
     public String getLeftPinValue() {
@@ -144,10 +92,6 @@ public class RangeBar extends View {
             return Long.toString((long) value);
         }
         return Float.toString(value);
-    }
-
-    private void resetPins() {
-        setPins(0, getTickCount() - 1);
     }
 
     private void setPins(int left, int right) {

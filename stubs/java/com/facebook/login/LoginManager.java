@@ -31,8 +31,6 @@ public class LoginManager {
 
     private static LoginManager instance;
 
-    private AccessToken accessToken;
-
     public static synchronized LoginManager getInstance() {
         if (instance == null) {
             instance = new LoginManager();
@@ -60,8 +58,7 @@ public class LoginManager {
             callback.onError(new FacebookException("Facebook login returned no access token"));
             return true;
         }
-        accessToken = new AccessToken(token, id, data.getStringExtra(EXTRA_NAME), data.getStringExtra(EXTRA_EMAIL));
-        callback.onSuccess(new LoginResult(accessToken));
+        callback.onSuccess(new LoginResult(new AccessToken(token, id, data.getStringExtra(EXTRA_NAME), data.getStringExtra(EXTRA_EMAIL))));
         return true;
     }
 
@@ -71,7 +68,7 @@ public class LoginManager {
         activity.startActivityForResult(intent, REQUEST_CODE);
     }
 
+    /** Nobody stays logged in here, so there is nothing to forget. */
     public void logOut() {
-        accessToken = null;
     }
 }

@@ -1,7 +1,9 @@
 package com.sysario.clashcompanion;
 
 import android.content.Intent;
+import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -58,8 +60,9 @@ public class ClanSearchTest extends LandingTestCase {
         assertEquals("United States", ((Location) locations.getSelectedItem()).getName());
         choose((Spinner) search.findViewById(R.id.war_frequency), 3);
         ((EditText) search.findViewById(R.id.clan_points)).setText("20000");
-        ((RangeBar) search.findViewById(R.id.min_clan_level)).setSeekPinByValue(10);
-        ((RangeBar) search.findViewById(R.id.clan_size)).setRangePinsByIndices(10, 40);
+        drag((RangeBar) search.findViewById(R.id.min_clan_level), 0, 1);
+        drag((RangeBar) search.findViewById(R.id.clan_size), 0, 0.2f);
+        drag((RangeBar) search.findViewById(R.id.clan_size), 1, 0.8f);
         list = shown(tap(search.findViewById(R.id.advanced_search)));
         JsonArray expected = get("/api/clans?name=knights&locationId=32000249&warFrequency=oncePerWeek"
                 + "&minClanPoints=20000&minClanLevel=10&minMembers=10&maxMembers=40&limit=200").getAsJsonArray();
@@ -100,10 +103,24 @@ public class ClanSearchTest extends LandingTestCase {
 
         // a clan size from 10 up to the top (50 means no upper bound)
         name.setText("");
-        size.setRangePinsByIndices(10, 50);
+        search.findViewById(R.id.advanced_search_option).performClick();
+        idle();
+        drag(size, 0, 0.2f);
         c = criteria(search);
         assertEquals(Arrays.asList(10, UNSET), Arrays.asList(c.getMinMembers(), c.getMaxMembers()));
         assertNull(c.getName());
+    }
+
+    /** Drags a pin as a finger does, from one place on the bar to another (0 = its start, 1 = its end). */
+    private static void drag(RangeBar bar, float from, float to) {
+        float margin = 16 * bar.getResources().getDisplayMetrics().density;
+        float left = bar.getPaddingLeft() + margin;
+        float width = bar.getWidth() - bar.getPaddingRight() - margin - left;
+        long now = SystemClock.uptimeMillis();
+        bar.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, left + width * from, 10, 0));
+        bar.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_MOVE, left + width * to, 10, 0));
+        bar.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, left + width * to, 10, 0));
+        idle();
     }
 
     /** Presses search and returns the criteria the results screen was started with. */

@@ -94,10 +94,19 @@ public class ReportDetailsTest extends AppTestCase {
             TextView rank = row.findViewById(R.id.player_rank_changed);
             assertEquals(up == 0, row.findViewById(R.id.player_rank_unchanged).getVisibility() == View.VISIBLE);
             if (up != 0) {
-                assertEquals((up > 0 ? "Up " : "Down ") + Math.abs(up), rank.getText().toString());
+                assertEquals(string(up > 0 ? R.string.clan_details_clan_rank_up : R.string.clan_details_clan_rank_down, Math.abs(up)),
+                        rank.getText().toString());
                 assertEquals(color(up > 0), rank.getCurrentTextColor());
             }
-            assertChange(row, R.id.trophy_count_changed, m.getInitialTrophies(), m.getFinalTrophies());
+            // a trophy drop shows the down mark, a rise the plus sign
+            TextView trophies = row.findViewById(R.id.trophy_count_changed);
+            int gained = m.getFinalTrophies() - m.getInitialTrophies();
+            assertEquals(gained != 0, trophies.getVisibility() == View.VISIBLE);
+            if (gained != 0) {
+                assertEquals(gained > 0 ? "+" + gained : string(R.string.clan_details_clan_rank_down, -gained),
+                        trophies.getText().toString());
+                assertEquals(color(gained > 0), trophies.getCurrentTextColor());
+            }
             TextView level = row.findViewById(R.id.level_changed);
             int levels = m.getFinalExpLevel() - m.getInitialExpLevel();
             assertEquals(levels > 0, level.getVisibility() == View.VISIBLE);

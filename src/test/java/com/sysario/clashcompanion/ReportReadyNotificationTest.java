@@ -41,9 +41,9 @@ public class ReportReadyNotificationTest extends AppTestCase {
                 paging.getSupportFragmentManager().findFragmentById(R.id.container)).getTabFragment(1);
         await(() -> daily.getReports() != null);
         assertEquals(reports.length, daily.getReports().size());
-        // nothing covers the reports while the user reads them
-        long end = System.currentTimeMillis() + 500;
-        await(() -> System.currentTimeMillis() > end);
+        // the splash waits for the reports screen: no routing (it would start the push service)
+        // and nothing covers the reports while the user reads them
+        assertNull(shadowOf(app()).getNextStartedService());
         assertNull(shadowOf(app()).getNextStartedActivity());
         assertTrue(!splash.isFinishing());
 

@@ -173,6 +173,7 @@ public class ResetSocialLogoutTest extends AppTestCase {
     @Test
     public void logoutClearsUserAndNextStartGoesToLogin() {
         LandingActivity landing = googleLogin(newEmail());
+        ShadowLog.clear();
 
         shadowOf(landing).clickMenuItem(R.id.action_logout);
         idle();

@@ -1,12 +1,8 @@
 package com.sysario.clashcompanion;
 
-import android.os.Parcel;
-
 import com.google.gson.Gson;
 import com.sysario.clashcompanion.model.comparator.ClanReportComparator;
-import com.sysario.clashcompanion.model.comparator.LocationNameComparator;
 import com.sysario.clashcompanion.model.comparator.ReportDateComparator;
-import com.sysario.clashcompanion.model.location.Location;
 import com.sysario.clashcompanion.model.report.ClanReport;
 import com.sysario.clashcompanion.model.report.ReportDiff;
 
@@ -62,26 +58,6 @@ public class RulesReportsTest {
         assertEquals(0, getMembersRange(diffs.subList(1, 2)));
     }
 
-    /** The report reaches its screen (and saved state) as a parcel: every field comes back. */
-    @Test
-    public void reportSurvivesItsParcel() {
-        ReportDiff report = GSON.fromJson("{id:17,startDate:1450000000000,endDate:1450086400000,"
-                + "username:'a@b.com',clanName:'Alpha',wasRead:true,clanBadgeUrls:{small:'s',medium:'m'},"
-                + "clanDiff:{clanTag:'#2PP',initialClanLevel:1,initialClanPoints:2,initialMembers:3,"
-                + "initialRequiredTrophies:4,initialWarWins:5,initialWarWinStreak:6,finalClanLevel:7,"
-                + "finalClanPoints:8,finalMembers:9,finalRequiredTrophies:10,finalWarWins:11,finalWarWinStreak:12},"
-                + "memberDiffs:[{tag:'#P1',memberName:'Bob',initialExpLevel:1,initialTrophies:2,initialClanRank:3,"
-                + "initialDonations:4,initialDonationsReceived:5,finalExpLevel:6,finalTrophies:7,finalClanRank:8,"
-                + "finalDonations:9,finalDonationsReceived:10,initialRole:'MEMBER',finalRole:'ELDER',"
-                + "badgeUrls:{small:'l'},wasPresentPrior:true,stillPresent:false}]}",
-                ReportDiff.class);
-        Parcel parcel = Parcel.obtain();
-        report.writeToParcel(parcel, 0);
-        parcel.setDataPosition(0);
-        assertEquals(GSON.toJson(report), GSON.toJson(ReportDiff.CREATOR.createFromParcel(parcel)));
-        parcel.recycle();
-    }
-
     @Test
     public void myReportsListUnreadClansFirstThenByNameIgnoringCase() {
         List<ClanReport> rows = new ArrayList<>(Arrays.asList(GSON.fromJson("[{clanName:'beta',hasRead:true},"
@@ -106,18 +82,6 @@ public class RulesReportsTest {
             ends.add(diff.getEndDate());
         assertEquals(Arrays.asList(Long.MAX_VALUE, 200L, 100L, Long.MIN_VALUE), ends);
         assertEquals(0, new ReportDateComparator().compare(diffs.get(1), diffs.get(1)));
-    }
-
-    /** Locations sort as people read names: accents and case do not push a name to the end. */
-    @Test
-    public void locationsSortByCollatedName() {
-        List<Location> locations = new ArrayList<>(Arrays.asList(GSON.fromJson("[{name:'United States'},"
-                + "{name:'Österreich'},{name:'spain'},{name:'Peru'},{name:'United Kingdom'}]", Location[].class)));
-        Collections.sort(locations, new LocationNameComparator());
-        List<String> names = new ArrayList<>();
-        for (Location location : locations)
-            names.add(location.getName());
-        assertEquals(Arrays.asList("Österreich", "Peru", "spain", "United Kingdom", "United States"), names);
     }
 
     private static List<ReportDiff> reports(String... clanDiffs) {

@@ -1,5 +1,5 @@
-// Stand-in for Fabric (io.fabric.sdk.android), which is not served here: with() keeps the kits
-// and marks Fabric initialised; isInitialized() tells whether with() has run.
+// Stand-in for Fabric (io.fabric.sdk.android), which is not served here: with() marks Fabric
+// initialised; isInitialized() tells whether with() has run.
 package io.fabric.sdk.android;
 
 import android.content.Context;
@@ -7,15 +7,12 @@ import android.content.Context;
 public class Fabric {
     private static Fabric singleton;
 
-    private final Kit[] kits;
-
-    private Fabric(Kit[] kits) {
-        this.kits = kits;
+    private Fabric() {
     }
 
     public static synchronized Fabric with(Context context, Kit... kits) {
         if (singleton == null) {
-            singleton = new Fabric(kits);
+            singleton = new Fabric();
         }
         return singleton;
     }

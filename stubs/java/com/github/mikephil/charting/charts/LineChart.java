@@ -36,8 +36,6 @@ public class LineChart extends View {
     private final YAxis mAxisRight = new YAxis();
     private final Legend mLegend = new Legend();
     private MarkerView mMarkerView;
-    private boolean mScaleXEnabled = true;
-    private boolean mScaleYEnabled = true;
     private float mExtraTopOffset;
     private float mExtraRightOffset;
     private Highlight mHighlight;
@@ -101,33 +99,16 @@ public class LineChart extends View {
         return mMarkerView;
     }
 
+    /** There is no zoom here. */
     public void setScaleEnabled(boolean enabled) {
-        mScaleXEnabled = enabled;
-        mScaleYEnabled = enabled;
-    }
-
-    public boolean isScaleXEnabled() {
-        return mScaleXEnabled;
-    }
-
-    public boolean isScaleYEnabled() {
-        return mScaleYEnabled;
     }
 
     public void setExtraTopOffset(float offset) {
         mExtraTopOffset = offset;
     }
 
-    public float getExtraTopOffset() {
-        return mExtraTopOffset;
-    }
-
     public void setExtraRightOffset(float offset) {
         mExtraRightOffset = offset;
-    }
-
-    public float getExtraRightOffset() {
-        return mExtraRightOffset;
     }
 
     /** No animation here: the chart is simply drawn again. */
@@ -139,10 +120,6 @@ public class LineChart extends View {
     public void highlightValue(Highlight high) {
         mHighlight = high;
         invalidate();
-    }
-
-    public Highlight[] getHighlighted() {
-        return mHighlight == null ? null : new Highlight[] { mHighlight };
     }
 
     @Override
@@ -169,11 +146,6 @@ public class LineChart extends View {
             performClick();
         }
         return true;
-    }
-
-    @Override
-    public boolean performClick() {
-        return super.performClick();
     }
 
     @Override

@@ -10,7 +10,6 @@ import com.github.mikephil.charting.formatter.YAxisValueFormatter;
 public class YAxis extends AxisBase {
 
     private int mLabelCount = 6;
-    private boolean mForceLabels;
     private float mCustomAxisMin = Float.NaN;
     private float mCustomAxisMax = Float.NaN;
     private float mAxisMinimum;
@@ -20,15 +19,10 @@ public class YAxis extends AxisBase {
 
     public void setLabelCount(int count, boolean force) {
         mLabelCount = count;
-        mForceLabels = force;
     }
 
     public int getLabelCount() {
         return mLabelCount;
-    }
-
-    public boolean isForceLabelsEnabled() {
-        return mForceLabels;
     }
 
     public void setAxisMinValue(float min) {
@@ -74,10 +68,6 @@ public class YAxis extends AxisBase {
 
     public void setValueFormatter(YAxisValueFormatter f) {
         mYAxisValueFormatter = f;
-    }
-
-    public YAxisValueFormatter getValueFormatter() {
-        return mYAxisValueFormatter;
     }
 
     /** The label text for a value: the formatter's, else the value with at most one decimal. */

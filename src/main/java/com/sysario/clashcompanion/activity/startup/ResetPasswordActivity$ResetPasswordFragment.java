@@ -94,7 +94,6 @@ public class ResetPasswordActivity$ResetPasswordFragment extends BaseFragment {
             .content(getString(R.string.reset_password_success))
             .positiveText(R.string.button_ok)
             .onPositive(new ResetSuccessCallback(this))
-            .cancelable(false)
             .show();
       } else if ("subscription".equals(event.getRequestType())) {
         String[] subscriptions = (String[]) event.getData();

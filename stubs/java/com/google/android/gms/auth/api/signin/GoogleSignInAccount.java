@@ -1,20 +1,14 @@
-// Stand-in for Google Play services' GoogleSignInAccount: the signed-in account's id, ID token
-// and email.
+// Stand-in for Google Play services' GoogleSignInAccount: the signed-in account's ID token and
+// email.
 package com.google.android.gms.auth.api.signin;
 
 public class GoogleSignInAccount {
-    private final String id;
     private final String idToken;
     private final String email;
 
-    GoogleSignInAccount(String id, String idToken, String email) {
-        this.id = id;
+    GoogleSignInAccount(String idToken, String email) {
         this.idToken = idToken;
         this.email = email;
-    }
-
-    public String getId() {
-        return id;
     }
 
     public String getIdToken() {

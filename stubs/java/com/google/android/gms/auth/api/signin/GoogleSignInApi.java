@@ -38,7 +38,7 @@ public class GoogleSignInApi {
         if (TextUtils.isEmpty(email) || TextUtils.isEmpty(id) || TextUtils.isEmpty(idToken)) {
             return new GoogleSignInResult(null, new Status(SIGN_IN_CANCELLED));
         }
-        return new GoogleSignInResult(new GoogleSignInAccount(id, idToken, email), new Status(SUCCESS));
+        return new GoogleSignInResult(new GoogleSignInAccount(idToken, email), new Status(SUCCESS));
     }
 
     public PendingResult<Status> signOut(GoogleApiClient client) {

@@ -1,5 +1,5 @@
-// Stand-in for Google Play services' GoogleSignInResult: the status of a sign-in and, on success,
-// the account.
+// Stand-in for Google Play services' GoogleSignInResult: whether a sign-in succeeded and, on
+// success, the account.
 package com.google.android.gms.auth.api.signin;
 
 import com.google.android.gms.common.api.Status;
@@ -19,9 +19,5 @@ public class GoogleSignInResult {
 
     public GoogleSignInAccount getSignInAccount() {
         return account;
-    }
-
-    public Status getStatus() {
-        return status;
     }
 }
