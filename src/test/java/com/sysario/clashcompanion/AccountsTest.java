@@ -22,11 +22,11 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** Issue 6, jobs 3 (log in), 4 (sign up) and 5 (forgot password), from the launcher activity. */
+/** Logging in, signing up and the forgot-password mail, from the launcher activity. */
 public class AccountsTest extends StartupTestCase {
 
     /**
-     * Job 3: a bad e-mail or an empty password marks the field and sends nothing; a wrong password
+     * Log in: a bad e-mail or an empty password marks the field and sends nothing; a wrong password
      * shows the login error; the right one loads subscriptions, locations, leagues, opens landing
      * and saves the user.
      */
@@ -63,7 +63,7 @@ public class AccountsTest extends StartupTestCase {
         assertTrue(!app().getLocations().isEmpty() && !app().getLeagues().isEmpty());
     }
 
-    /** Job 4: a taken e-mail shows the error; a new one creates the account and logs in. */
+    /** Sign up: a taken e-mail shows the error; a new one creates the account and logs in. */
     @Test
     public void signUp() throws Exception {
         String taken = newEmail();
@@ -87,7 +87,7 @@ public class AccountsTest extends StartupTestCase {
         assertTrue(post("/auth/login", "username=" + enc(email) + "&password=secret2", null).contains(email));
     }
 
-    /** Job 5: an unknown e-mail shows the error; a known one the success, and the reset link is mailed. */
+    /** Forgot password: an unknown e-mail shows the error; a known one the success, and the reset link is mailed. */
     @Test
     public void forgotPassword() throws Exception {
         String email = newEmail();

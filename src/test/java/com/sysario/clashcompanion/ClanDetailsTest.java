@@ -24,7 +24,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Issue 7, jobs 6 and 7: a clan's details and scheduling its daily report. */
+/** A clan's details and scheduling its daily report. */
 public class ClanDetailsTest extends LandingTestCase {
     private static final String TAG = "#P9Y08LQ2";
     private static final List<String> ROLES = Arrays.asList("LEADER", "CO_LEADER", "ELDER", "MEMBER");

@@ -26,7 +26,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 7, job 5: searching clans, and the search criteria the form builds. */
+/** Searching clans, and the search criteria the form builds. */
 public class ClanSearchTest extends LandingTestCase {
     private static final int UNSET = Integer.MIN_VALUE;
 

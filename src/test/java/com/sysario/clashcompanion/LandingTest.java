@@ -16,7 +16,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 7, jobs 1 and 2: the landing hub and rating the app. */
+/** The landing hub and rating the app. */
 public class LandingTest extends LandingTestCase {
 
     @Test

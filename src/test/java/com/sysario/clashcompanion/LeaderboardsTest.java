@@ -28,7 +28,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Issue 7, jobs 3 and 4: the top clans and top players leaderboards. */
+/** The top clans and top players leaderboards. */
 public class LeaderboardsTest extends LandingTestCase {
     private static final int INTERNATIONAL = 32000006, UNITED_STATES = 32000249, GERMANY = 32000094;
 

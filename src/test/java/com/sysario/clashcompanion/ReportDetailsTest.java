@@ -41,7 +41,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Jobs 5 (one report) and 6 (a player's history), from the landing screen of a user who has
+ * One report and a player's history, from the landing screen of a user who has
  * scheduled the small clan below: its reports hold joined, left and levelled-up members.
  */
 public class ReportDetailsTest extends AppTestCase {

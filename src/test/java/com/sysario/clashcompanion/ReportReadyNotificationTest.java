@@ -20,7 +20,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 7: the app started from a "report ready" notification opens that clan's reports, and goes
+ * The app started from a "report ready" notification opens that clan's reports, and goes
  * on to the landing screen once the user leaves them.
  */
 public class ReportReadyNotificationTest extends AppTestCase {

@@ -51,7 +51,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Issue 8, jobs 1-4: My reports, and a clan's Overview, Daily and Live tabs, from the landing
+ * My reports, and a clan's Overview, Daily and Live tabs, from the landing
  * screen of a logged-in user whose reports are scheduled on the server.
  */
 public class ReportsTest extends AppTestCase {
@@ -59,7 +59,7 @@ public class ReportsTest extends AppTestCase {
     private UserAuth auth;
     private ViewReportsActivity screen;
 
-    /** Job 1: rows unread first then by name; + opens search; back after reading reloads. */
+    /** My reports: rows unread first then by name; + opens search; back after reading reloads. */
     @Test
     public void myReportsListsSubscribedClansAndReloadsAfterReading() throws IOException {
         JsonObject[] clans = subscribe(3);
@@ -101,7 +101,7 @@ public class ReportsTest extends AppTestCase {
         assertEquals(Arrays.asList(true, false, false), unreadMarks(list));
     }
 
-    /** Job 2: date range, updated time and four charts; unschedule, OK, the list lacks the clan. */
+    /** Overview: date range, updated time and four charts; unschedule, OK, the list lacks the clan. */
     @Test
     public void overviewChartsTheReportsAndUnscheduleLeavesTheList() throws IOException {
         String tag = tag(subscribe(1)[0]);
@@ -134,7 +134,7 @@ public class ReportsTest extends AppTestCase {
         assertEquals(0, ((RecyclerView) screen.findViewById(R.id.list)).getAdapter().getItemCount());
     }
 
-    /** Job 3: newest first with unread marks; a tap marks it read on the server and opens it. */
+    /** Daily: newest first with unread marks; a tap marks it read on the server and opens it. */
     @Test
     public void dailyTabListsReportsNewestFirstAndATapReadsOne() throws IOException {
         String tag = tag(subscribe(1)[0]);
@@ -159,7 +159,7 @@ public class ReportsTest extends AppTestCase {
         returnFromReport(paging, daily, Arrays.asList(true, false, true, true));
     }
 
-    /** Job 3's error path: a read the server refuses (unscheduled elsewhere) shows the error. */
+    /** Daily's error path: a read the server refuses (unscheduled elsewhere) shows the error. */
     @Test
     public void dailyTabShowsTheErrorWhenTheServerRefusesTheRead() throws IOException {
         String tag = tag(subscribe(1)[0]);
@@ -172,7 +172,7 @@ public class ReportsTest extends AppTestCase {
         returnFromReport(paging, daily, Arrays.asList(true, true, true, true));
     }
 
-    /** Job 4: the Live tab shows the clan's current header and roster. */
+    /** Live: the tab shows the clan's current header and roster. */
     @Test
     public void liveTabShowsTheClansHeaderAndRoster() throws IOException {
         String tag = tag(subscribe(1)[0]);

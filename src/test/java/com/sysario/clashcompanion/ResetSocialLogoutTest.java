@@ -37,7 +37,7 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Issue 6, jobs 6-10: reset password from the mailed link, Facebook and Google login through the
+ * Reset password from the mailed link, Facebook and Google login through the
  * stand-ins, push registration, and logging out from the landing menu.
  */
 public class ResetSocialLogoutTest extends AppTestCase {

@@ -25,7 +25,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** The rules issue 6's jobs rest on: form checks, query building, error branches, the stored user. */
+/** The rules the account and startup jobs rest on: form checks, query building, error branches, the stored user. */
 public class RulesAccountsTest extends StartupTestCase {
 
     @Test

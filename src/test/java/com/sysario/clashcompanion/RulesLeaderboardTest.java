@@ -18,7 +18,7 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
-/** Issue 7: the rules the leaderboard, search and details screens rest on. */
+/** The rules the leaderboard, search and details screens rest on. */
 public class RulesLeaderboardTest extends AppTestCase {
 
     @Test

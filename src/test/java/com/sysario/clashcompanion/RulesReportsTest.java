@@ -26,7 +26,7 @@ import static com.sysario.clashcompanion.format.ReportFormatter.getWarWinsRange;
 import static org.junit.Assert.assertEquals;
 
 /**
- * Issue 8: the rules under the report jobs 1-4 - a report's change computations, the overview
+ * The rules under the reports and their tabs - a report's change computations, the overview
  * charts' axes, the report's parcel and the comparators (model/comparator).
  */
 @RunWith(RobolectricTestRunner.class)

@@ -18,7 +18,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 8 (settings) and 9 (share the app), from the landing screen of a logged-in user. */
+/** Settings and sharing the app, from the landing screen of a logged-in user. */
 public class SettingsShareTest extends AppTestCase {
 
     @Test

@@ -28,10 +28,10 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 6, jobs 1 (start) and 2 (onboarding), run from the launcher activity. */
+/** Starting the app and onboarding, run from the launcher activity. */
 public class StartupTest extends StartupTestCase {
 
-    /** Job 1: no network gives the retry dialog; its OK tries again; a fresh install onboards. */
+    /** Start: no network gives the retry dialog; its OK tries again; a fresh install onboards. */
     @Test
     public void noNetworkDialogRetriesThenFreshInstallGoesToOnboarding() {
         setNetwork(false);
@@ -48,14 +48,14 @@ public class StartupTest extends StartupTestCase {
         assertTrue(awaitNext() instanceof OnboardingActivity);
     }
 
-    /** Job 1: onboarding done but no user saved -> login. */
+    /** Start: onboarding done but no user saved -> login. */
     @Test
     public void knownInstallWithoutUserGoesToLogin() {
         assertTrue(startToLogin() instanceof LoginActivity);
     }
 
     /**
-     * Job 1: the saved user survives a restart; the start loads locations, then leagues, opens
+     * Start: the saved user survives a restart; the start loads locations, then leagues, opens
      * landing, and tracks the session with analytics and crash reporting set up.
      */
     @Test
@@ -80,7 +80,7 @@ public class StartupTest extends StartupTestCase {
     }
 
     /**
-     * Job 2: six pages with the indicator, the seventh is the login form; a login from it marks
+     * Onboarding: six pages with the indicator, the seventh is the login form; a login from it marks
      * onboarding done, and the next start skips onboarding.
      */
     @Test

@@ -11,7 +11,7 @@ import com.sysario.clashcompanion.util.AppPreferences;
 import java.io.IOException;
 
 /**
- * Issue 6's jobs start at the launcher activity.
+ * Starting, onboarding and the account jobs begin at the launcher activity.
  */
 public abstract class StartupTestCase extends AppTestCase {
 

@@ -1,12 +1,13 @@
-// Stand-in for the Facebook SDK's LikeView: a plain (empty) view that keeps the object id and
-// type it is set to like; there is no Facebook service here to show or record likes.
+// Stand-in for the Facebook SDK's LikeView: a plain button labelled "Like" that keeps the object id
+// and type it is set to like; there is no Facebook service here to show or record likes, so a tap
+// does nothing.
 package com.facebook.share.widget;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.widget.FrameLayout;
+import android.widget.Button;
 
-public class LikeView extends FrameLayout {
+public class LikeView extends Button {
     public enum ObjectType {
         UNKNOWN,
         OPEN_GRAPH,
@@ -17,11 +18,12 @@ public class LikeView extends FrameLayout {
     private ObjectType objectType = ObjectType.UNKNOWN;
 
     public LikeView(Context context) {
-        super(context);
+        this(context, null);
     }
 
     public LikeView(Context context, AttributeSet attrs) {
         super(context, attrs);
+        setText("Like");
     }
 
     public void setObjectIdAndType(String objectId, ObjectType objectType) {
