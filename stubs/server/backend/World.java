@@ -10,8 +10,6 @@ package backend;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
-import java.net.URLDecoder;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collection;
@@ -322,10 +320,8 @@ final class World {
 
     // ---- queries --------------------------------------------------------------------------------
 
-    /** Canonical "#" + UPPERCASE tag; decodes again while %XX remains (the search double-encodes). */
+    /** Canonical "#" + UPPERCASE tag, from a tag already decoded once as every value is. */
     static String normalizeTag(String tag) {
-        for (int i = 0; i < 3 && tag.matches("(?s).*%[0-9A-Fa-f]{2}.*"); i++)
-            tag = URLDecoder.decode(tag, StandardCharsets.UTF_8);
         tag = tag.trim();
         while (tag.startsWith("#"))
             tag = tag.substring(1);

@@ -11,8 +11,10 @@ import android.widget.TextView;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
+import com.android.volley.RequestQueue;
 import com.google.gson.Gson;
 import com.sysario.clashcompanion.model.user.UserAuth;
+import com.sysario.clashcompanion.net.manager.RequestManager;
 import com.sysario.clashcompanion.singleton.ApplicationSingleton;
 import com.sysario.clashcompanion.util.AppPreferences;
 
@@ -94,6 +96,19 @@ public abstract class AppTestCase {
             return controller.get();
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
+        }
+    }
+
+    /** Launches the activity and rotates it while its first requests still wait, as on a slow network. */
+    @SuppressWarnings("unchecked")
+    protected <T extends Activity> T launchAndRotate(Intent intent) {
+        RequestQueue queue = RequestManager.getInstance().getRequestQueue();
+        queue.stop();
+        try {
+            launch(intent);
+            return (T) controllers.get(controllers.size() - 1).recreate().get();
+        } finally {
+            queue.start();
         }
     }
 

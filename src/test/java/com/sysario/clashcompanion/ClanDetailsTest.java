@@ -57,6 +57,12 @@ public class ClanDetailsTest extends LandingTestCase {
             assertEquals(expected, row(list, i + 1));
         }
 
+        // rotated before the details arrive: they are fetched again
+        ClanDetailsActivity rotated = launchAndRotate(ClanDetailsActivity.newIntent(app(), TAG));
+        RecyclerView again = rotated.findViewById(R.id.list);
+        await(() -> again.getAdapter() != null);
+        assertEquals(members.size() + 1, again.getAdapter().getItemCount());
+
         ClanDetailsActivity unknown = launch(ClanDetailsActivity.newIntent(app(), "#QQQQQQQQ"));
         assertEquals(string(R.string.error_generic), content(awaitDialog(null)));
         assertEquals(0, ((RecyclerView) unknown.findViewById(R.id.list)).getChildCount());

@@ -98,12 +98,12 @@ public class ReportDetailsTest extends AppTestCase {
                         rank.getText().toString());
                 assertEquals(color(up > 0), rank.getCurrentTextColor());
             }
-            // a trophy drop shows the down mark, a rise the plus sign
+            // a trophy drop shows the minus sign, a rise the plus sign
             TextView trophies = row.findViewById(R.id.trophy_count_changed);
             int gained = m.getFinalTrophies() - m.getInitialTrophies();
             assertEquals(gained != 0, trophies.getVisibility() == View.VISIBLE);
             if (gained != 0) {
-                assertEquals(gained > 0 ? "+" + gained : string(R.string.clan_details_clan_rank_down, -gained),
+                assertEquals(gained > 0 ? "+" + gained : "-" + -gained,
                         trophies.getText().toString());
                 assertEquals(color(gained > 0), trophies.getCurrentTextColor());
             }
@@ -184,11 +184,11 @@ public class ReportDetailsTest extends AppTestCase {
         }
         assertEquals(held.size(), trophies.getDataSetByIndex(0).getEntryCount());
 
-        // one report holds the player: its date alone
+        // one report holds the player, rotated before the reply: its date alone
         history.finish();
         row(list, onceRow).performClick();
         idle();
-        PlayerReportDetailsActivity single = next();
+        PlayerReportDetailsActivity single = launchAndRotate(shadowOf(app()).getNextStartedActivity());
         await(() -> ((LineChart) single.findViewById(R.id.trophies_chart)).getData() != null);
         assertEquals(string(R.string.player_report_details_subheader_one, AppUtils.formatDate(report.getEndDate())),
                 text(single, R.id.subheader));

@@ -26,9 +26,9 @@ public class ReportFormatterTest extends AppTestCase {
         int green = ContextCompat.getColor(c, R.color.landing_green);
         int orange = ContextCompat.getColor(c, R.color.landing_orange);
 
-        // trophies: a rise is a count, a drop the down mark; a final 0 (member gone) shows nothing
+        // trophies: a rise and a drop are signed counts; a final 0 (member gone) shows nothing
         assertEquals("+50", ReportFormatter.getTrophyChangeText(c, 100, 150));
-        assertEquals(c.getString(R.string.clan_details_clan_rank_down, 50), ReportFormatter.getTrophyChangeText(c, 150, 100));
+        assertEquals("-50", ReportFormatter.getTrophyChangeText(c, 150, 100));
         assertNull(ReportFormatter.getTrophyChangeText(c, 150, 0));
         assertNull(ReportFormatter.getTrophyIncreaseText(c, 150, 100));
         assertEquals(-1, ReportFormatter.getTrophyChangeColor(c, 150, 150));

@@ -104,6 +104,9 @@ public class RulesAccountsTest extends StartupTestCase {
     @Test
     public void storedUserRoundTrip() {
         assertNull(AppPreferences.getSavedUserAuth(app()));
+        // nothing saved yet: no locations or leagues either
+        assertTrue(AppPreferences.getSavedLocations(app()).isEmpty());
+        assertTrue(AppPreferences.getSavedLeagues(app()).isEmpty());
 
         app().setUserAuth(new Gson().fromJson(
                 "{\"token\":\"t1\",\"email\":\"a@example.com\",\"subscriptions\":[\"#AAA\"]}", UserAuth.class));

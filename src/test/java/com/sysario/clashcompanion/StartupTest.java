@@ -8,10 +8,13 @@ import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.sysario.clashcompanion.activity.startup.LandingActivity;
 import com.sysario.clashcompanion.activity.startup.LoginActivity;
 import com.sysario.clashcompanion.activity.startup.OnboardingActivity;
+import com.sysario.clashcompanion.activity.startup.SplashActivity;
 import com.sysario.clashcompanion.model.location.Location;
 import com.sysario.clashcompanion.model.user.UserAuth;
 import com.sysario.clashcompanion.util.AppPreferences;
@@ -48,10 +51,15 @@ public class StartupTest extends StartupTestCase {
         assertTrue(awaitNext() instanceof OnboardingActivity);
     }
 
-    /** Start: onboarding done but no user saved -> login. */
+    /** Start: onboarding done but no user saved -> login, also after leaving during the splash delay. */
     @Test
     public void knownInstallWithoutUserGoesToLogin() {
         assertTrue(startToLogin() instanceof LoginActivity);
+
+        SplashActivity splash = launch(SplashActivity.class);
+        leaveAndReturn(splash, 1000);
+        idleFor(1000);
+        assertTrue(awaitNext() instanceof LoginActivity);
     }
 
     /**
@@ -65,7 +73,9 @@ public class StartupTest extends StartupTestCase {
         restartApp();
         assertEquals(auth.getToken(), app().getUserAuth().getToken());
 
+        // left while the locations load and opened again: the load starts over
         Activity splash = startApp();
+        leaveAndReturn(splash, 0);
         assertTrue(awaitNext() instanceof LandingActivity);
         assertTrue(splash.isFinishing());
 
@@ -94,6 +104,9 @@ public class StartupTest extends StartupTestCase {
         View indicator = onboarding.findViewById(R.id.startup_indicator);
         FragmentPagerAdapter pages = (FragmentPagerAdapter) pager.getAdapter();
         assertEquals(7, pages.getCount());
+        // the login page, left far enough to lose its view, still gets its reply when back
+        pager.setCurrentItem(6, false);
+        idle();
         int[] pageTexts = {R.string.startup_page_1_text, R.string.startup_page_2_text,
                 R.string.startup_page_3_text, R.string.startup_page_4_text,
                 R.string.startup_page_5_text, R.string.startup_page_6_text};
@@ -118,6 +131,13 @@ public class StartupTest extends StartupTestCase {
         restartApp();
         startApp();
         assertTrue(awaitNext() instanceof LandingActivity);
+    }
+
+    /** The user leaves the app, lets time pass, and comes back to it. */
+    private static void leaveAndReturn(Activity activity, long millis) {
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(activity);
+        idleFor(millis);
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(activity);
     }
 
     private static void setNetwork(boolean connected) {

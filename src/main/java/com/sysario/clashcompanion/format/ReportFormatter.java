@@ -254,7 +254,7 @@ public class ReportFormatter {
             if (finalClanRank > initialClanRank) {
                 return context.getString(R.string.report_details_trophy_count_increased, finalClanRank - initialClanRank);
             } else if (initialClanRank > finalClanRank) {
-                return context.getString(R.string.clan_details_clan_rank_down, initialClanRank - finalClanRank);
+                return context.getString(R.string.report_details_trophy_count_decreased, initialClanRank - finalClanRank);
             }
         }
 

@@ -23,11 +23,11 @@ public class ClanSearchRequest extends BaseRequest {
 
             Bundle params = new Bundle();
 
-            // The criteria hold the tag without "#". The prefix is added here, before encoding.
+            // The criteria hold the tag without "#". The prefix is added here; buildUrl encodes it.
             if (!TextUtils.isEmpty(criteria.getTag()))
-                params.putString("tag", urlEncode("#" + criteria.getTag()));
+                params.putString("tag", "#" + criteria.getTag());
 
-            if (!TextUtils.isEmpty(criteria.getTag()))
+            if (!TextUtils.isEmpty(criteria.getName()))
                 params.putString("name", criteria.getName());
 
             if (!TextUtils.isEmpty(criteria.getName()))

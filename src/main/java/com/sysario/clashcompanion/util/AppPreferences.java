@@ -43,13 +43,13 @@ public class AppPreferences {
     }
 
     /**
-     * Reads back the JSON array written by saveLocations under the same key. An empty stored array
-     * gives an empty list, and no restore message is logged.
+     * Reads back the JSON array written by saveLocations under the same key. An empty or missing
+     * stored array gives an empty list, and no restore message is logged.
      */
     public static ArrayList<Location> getSavedLocations(Context context) {
         SharedPreferences preferences =
                 context.getSharedPreferences("sharedPrefs", Context.MODE_PRIVATE);
-        String jsonString = preferences.getString("locations", null);
+        String jsonString = preferences.getString("locations", "[]");
 
         Gson gson = new Gson();
         Location[] locationsList = gson.fromJson(jsonString, Location[].class);
@@ -106,13 +106,13 @@ public class AppPreferences {
     }
 
     /**
-     * Reads back the JSON array written by saveLeagues. An empty stored array gives an empty list,
-     * and no restore message is logged.
+     * Reads back the JSON array written by saveLeagues. An empty or missing stored array gives an
+     * empty list, and no restore message is logged.
      */
     public static ArrayList<League> getSavedLeagues(Context context) {
         SharedPreferences preferences =
                 context.getSharedPreferences("sharedPrefs", Context.MODE_PRIVATE);
-        String jsonString = preferences.getString("leagues", null);
+        String jsonString = preferences.getString("leagues", "[]");
 
         Gson gson = new Gson();
         League[] leaguesList = gson.fromJson(jsonString, League[].class);

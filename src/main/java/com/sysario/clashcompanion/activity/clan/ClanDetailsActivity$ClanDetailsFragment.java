@@ -65,9 +65,9 @@ public class ClanDetailsActivity$ClanDetailsFragment extends BaseFragment implem
             View root = getActivity().getLayoutInflater().inflate(R.layout.recycle_view_blue_layout, container, false);
             ButterKnife.bind(this, root);
 
-            // On recreation the saved details are reused directly and no request is sent. The
-            // progress bar is only made visible on the fetch path.
-            if(savedInstanceState != null){
+            // On recreation the saved details are reused directly and no request is sent, unless
+            // none had arrived. The progress bar is only made visible on the fetch path.
+            if(savedInstanceState != null && savedInstanceState.getParcelable("clanDetails") != null){
                 clanDetails = savedInstanceState.getParcelable("clanDetails");
                 setupAdapter();
             }else {
@@ -100,6 +100,8 @@ public class ClanDetailsActivity$ClanDetailsFragment extends BaseFragment implem
             // Cancels by request type, so a late reply does not reach views that have already been
             // torn down.
             RequestManager.getInstance().cancelRequests("clanDetails");
+            // The shared ad outlives this view; its listener would otherwise keep this fragment.
+            AdmobsTracker.getInstance(getActivity()).getNewReportAd().setAdListener(null);
         }
 
         @Override

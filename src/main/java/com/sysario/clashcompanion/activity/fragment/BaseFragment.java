@@ -2,6 +2,7 @@ package com.sysario.clashcompanion.activity.fragment;
 
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
+import android.view.View;
 
 import com.sysario.clashcompanion.net.manager.RequestManager;
 
@@ -25,6 +26,17 @@ public class BaseFragment extends Fragment {
     }
 
     // The flag prevents registering the same fragment on the bus twice.
+    if (!isRegistered()) {
+      RequestManager.getInstance().getBus().register(this);
+      setRegistered(true);
+    }
+  }
+
+  @Override
+  public void onViewCreated(View view, Bundle savedInstanceState) {
+    super.onViewCreated(view, savedInstanceState);
+    // onDestroyView unregistered the fragment. A view made again for the same fragment (a pager
+    // page or the back stack) registers it again, so replies to its new requests still arrive.
     if (!isRegistered()) {
       RequestManager.getInstance().getBus().register(this);
       setRegistered(true);

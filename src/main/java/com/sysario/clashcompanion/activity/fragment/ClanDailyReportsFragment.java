@@ -144,6 +144,8 @@ public class ClanDailyReportsFragment extends BaseFragment
     RequestManager.getInstance().cancelRequests("clanReports");
     RequestManager.getInstance().cancelRequests("reportRead");
     RequestManager.getInstance().cancelRequests("unscheduleReport");
+    // The shared ad outlives this view; its listener would otherwise keep this fragment.
+    AdmobsTracker.getInstance(getActivity()).getViewReportAd().setAdListener(null);
   }
 
   @Override public void onSaveInstanceState(Bundle outState) {

@@ -127,8 +127,8 @@ public class TopClansFragment extends BaseFragment implements ClanSearchClickLis
             // display the correct data from the saved screen state
             if ( !requestComplete ) {
                 // Requests in flight were canceled in onDestroyView, so an unfinished load starts
-                // over from the default location.
-                this.fetchDefaultLocation();
+                // over for the saved location, which the spinner shows again.
+                this.fetchClans(Integer.toString(locations.get(selectedLocationPosition).getId()), 0, false);
             }
             else {
                 clanAdapter = new RankedClanListAdapter(getActivity(), topClans);

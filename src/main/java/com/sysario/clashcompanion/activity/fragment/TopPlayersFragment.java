@@ -116,8 +116,8 @@ public class TopPlayersFragment extends BaseFragment {
             // display the correct data from the saved screen state
             if ( !requestComplete ) {
 
-                // fire off the network request to fetch player data to populate the screen
-                this.fetchDefaultLocation();
+                // fire off the network request for the saved location, which the spinner shows again
+                this.fetchPlayers(Integer.toString(locations.get(selectedLocationPosition).getId()));
 
             }
             else {

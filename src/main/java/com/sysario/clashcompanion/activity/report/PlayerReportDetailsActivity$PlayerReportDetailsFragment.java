@@ -98,9 +98,9 @@ public class PlayerReportDetailsActivity$PlayerReportDetailsFragment extends Bas
 		View v = getActivity().getLayoutInflater().inflate(R.layout.player_report_details_layout, container, false);
 		ButterKnife.bind(this, v);
 
-		// After recreation the saved reports are reused and no request is made. reports may be
-		// null if none had arrived, in which case populateViews leaves the views untouched.
-		if (savedInstanceState != null) {
+		// After recreation the saved reports are reused and no request is made. If none had
+		// arrived, the request that onDestroyView cancelled is made again.
+		if (savedInstanceState != null && savedInstanceState.getParcelableArrayList("reports") != null) {
 			reports = savedInstanceState.getParcelableArrayList("reports");
 			populateViews();
 		} else {

@@ -28,8 +28,9 @@ class FacebookGraphRequestCallback implements GraphRequest.GraphJSONObjectCallba
     AppLogger.logInfo(LoginActivity.TAG, "facebook graph request completed");
 
     try {
-      // "email" is absent when it was not shared; optString then gives "".
-      final String email = jsonObject.optString("email");
+      // "email" is absent when it was not shared; optString then gives "". A failed request gives
+      // no object, and no email either.
+      final String email = jsonObject == null ? null : jsonObject.optString("email");
 
       // Both token and email must be non-empty. Otherwise the user sees the empty-email error
       // dialog.

@@ -1,5 +1,6 @@
 package com.sysario.clashcompanion.activity.startup;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -76,6 +77,10 @@ public class LandingActivity$LandingFragment extends Fragment {
     // The market: scheme is opened by whichever installed store app handles it.
     Uri uri = Uri.parse("market://details?id=" + getActivity().getPackageName());
     Intent goToMarket = new Intent(Intent.ACTION_VIEW, uri);
-    startActivity(goToMarket);
+    try {
+      startActivity(goToMarket);
+    } catch (ActivityNotFoundException e) {
+      AppLogger.logInfo(LandingActivity.TAG, "no store app to open the review link");
+    }
   }
 }

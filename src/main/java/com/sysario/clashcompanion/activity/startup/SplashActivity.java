@@ -49,6 +49,19 @@ public class SplashActivity extends AppCompatActivity {
      * A single kept instance lets onPause remove exactly the callback that was posted.
      */
     final Runnable splashRunnable = new SplashStartRunnable(this);
+    /**
+     * True while splashRunnable is posted and has not run, so onResume posts it again after
+     * onPause removed it.
+     */
+    boolean startPending;
+    /**
+     * True while the locations and leagues load is under way.
+     */
+    private boolean loading;
+    /**
+     * Set by onPause when it cancelled that load, so onResume sends it again.
+     */
+    private boolean loadCancelled;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -60,6 +73,7 @@ public class SplashActivity extends AppCompatActivity {
         // The runnable runs on this main-thread looper, so it cannot fire before onCreate returns
         // and the bus registration below is done.
         handler.postDelayed(splashRunnable, splashDelay);
+        startPending = true;
 
         // Paired with unregister in onDestroy, not onPause, so responses still reach this activity
         // while it is paused.
@@ -82,6 +96,21 @@ public class SplashActivity extends AppCompatActivity {
             // Without this the delayed startup could show dialogs or start activities after the
             // user left this screen.
             handler.removeCallbacks(splashRunnable);
+        }
+        loadCancelled = loading;
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        // Starts again what onPause stopped, so a user who comes back goes on from the splash.
+        if (startPending) {
+            handler.removeCallbacks(splashRunnable);
+            handler.postDelayed(splashRunnable, splashDelay);
+        }
+        if (loadCancelled) {
+            loadCancelled = false;
+            fetchLocations();
         }
     }
 
@@ -162,6 +191,8 @@ public class SplashActivity extends AppCompatActivity {
         if ("locations".equals(event.getRequestType()) || "leagues".equals(event.getRequestType())
                 || "devices".equals(event.getRequestType())) {
             AppLogger.logInfo(TAG, "request has failed: " + event.getRequestType());
+            // A failed load is not sent again on resume; the push token request is no part of it.
+            loading = loading && "devices".equals(event.getRequestType());
             // Errors that ErrorMessages reports as handled get no dialog here. In either case no
             // next request is sent, so the chain stops.
             if (!ErrorMessages.handleError(event.getError(), this)) {
@@ -244,6 +275,7 @@ public class SplashActivity extends AppCompatActivity {
      */
     private void fetchLocations() {
         // The response arrives on the bus as a "locations" event.
+        loading = true;
         new LocationsRequest(this, 0);
     }
 

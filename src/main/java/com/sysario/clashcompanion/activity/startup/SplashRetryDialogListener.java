@@ -17,6 +17,7 @@ class SplashRetryDialogListener implements MaterialDialog.SingleButtonCallback {
   public void onClick(MaterialDialog dialog, DialogAction which) {
     // Re-posts the same runnable after splashDelay, so the connectivity check runs again.
     activity.handler.postDelayed(activity.splashRunnable, activity.splashDelay);
+    activity.startPending = true;
     dialog.dismiss();
   }
 }

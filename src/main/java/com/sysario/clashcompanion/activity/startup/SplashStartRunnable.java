@@ -17,6 +17,7 @@ class SplashStartRunnable implements Runnable {
 
   @Override
   public void run() {
+        activity.startPending = false;
         //before we proceed, we'll first validate that there is a network connection
         if (AppUtils.isNetworkAvailable(activity.getApplicationContext())) {
             //warn the user when Google Play services are unavailable, then continue
