@@ -111,7 +111,7 @@ public class ClanDetailsActivity$ClanDetailsFragment extends BaseFragment implem
             if(AdmobsTracker.getInstance(getActivity()).getNewReportAd().isLoaded()){
                 AdmobsTracker.getInstance(getActivity()).getNewReportAd().show();
             }else {
-                generateId();
+                openNewReport();
             }
         }
 
@@ -161,7 +161,7 @@ public class ClanDetailsActivity$ClanDetailsFragment extends BaseFragment implem
         /**
          * Passes whatever details are currently loaded to the report screen.
          */
-        final void generateId() {
+        final void openNewReport() {
             startActivity(NewReportActivity.createIntent(getActivity(), clanDetails));
         }
 

@@ -18,6 +18,6 @@ class ClanDetailsAdListener extends AdListener {
   @Override
   public void onAdClosed() {
     AdmobsTracker.getInstance(fragment.getActivity()).loadNewReportAd();
-    fragment.generateId();
+    fragment.openNewReport();
   }
 }

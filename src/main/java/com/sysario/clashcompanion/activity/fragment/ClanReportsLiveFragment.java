@@ -45,7 +45,7 @@ public class ClanReportsLiveFragment extends BaseFragment {
     private boolean requestComplete;
 
     /**
-     * The tag goes in the arguments bundle so it outlives recreation. generateId reads it back
+     * The tag goes in the arguments bundle so it outlives recreation. loadClanDetails reads it back
      * under the same "clanTag" key.
      */
     public static ClanReportsLiveFragment newInstance(String clanTag) {
@@ -80,12 +80,12 @@ public class ClanReportsLiveFragment extends BaseFragment {
             clanDetails = savedInstanceState.getParcelable("clanDetails");
 
             if(!requestComplete) {
-                generateId();
+                loadClanDetails();
             } else {
                 setupAdapter();
             }
         } else {
-            generateId();
+            loadClanDetails();
         }
 
         // Layout Manager Setup
@@ -161,7 +161,7 @@ public class ClanReportsLiveFragment extends BaseFragment {
         }
     }
 
-    private void generateId() {
+    private void loadClanDetails() {
         String clanTag = getArguments().getString("clanTag");
 
         requestClanDetails(clanTag);

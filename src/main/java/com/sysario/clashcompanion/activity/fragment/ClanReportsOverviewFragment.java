@@ -210,20 +210,20 @@ public class ClanReportsOverviewFragment extends BaseFragment {
     @SuppressWarnings("unused")
     @OnClick(R.id.unschedule)
     public void unscheduleButtonListener() {
-        generateId();
+        sendUnscheduleRequest();
     }
 
     @SuppressWarnings("unused")
     @OnClick(R.id.unschedule_empty)
     public void unscheduleEmptyButtonListener() {
-        generateId();
+        sendUnscheduleRequest();
     }
 
     /**
      * Sends the unschedule request for this clan. The reply comes back as an event matched by
      * activity ID and the name "unscheduleReport".
      */
-    private void generateId() {
+    private void sendUnscheduleRequest() {
         progressBarLayout.setVisibility(View.VISIBLE);
         String clanTag = getArguments().getString("clanTag");
         new UnscheduleReportRequest(getActivity(), getActivityId(), clanTag);

@@ -86,7 +86,7 @@ public class TopClansFragment extends BaseFragment implements ClanSearchClickLis
     private LeaderboardPagingActivity leaderboardActivity;
 
     // fragment static constructor pattern
-    public static TopClansFragment generateId() {
+    public static TopClansFragment newInstance() {
         return new TopClansFragment();
     }
 

@@ -73,7 +73,7 @@ public class TopPlayersFragment extends BaseFragment {
     }
 
     // fragment static constructor pattern
-    public static TopPlayersFragment generateId() {
+    public static TopPlayersFragment newInstance() {
         return new TopPlayersFragment();
     }
 

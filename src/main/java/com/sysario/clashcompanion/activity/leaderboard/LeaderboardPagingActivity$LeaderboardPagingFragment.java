@@ -43,8 +43,8 @@ public class LeaderboardPagingActivity$LeaderboardPagingFragment extends Fragmen
         // below, or tabs get the wrong titles.
         String[] tabLabels = getResources().getStringArray(R.array.leaderboards_tab_labels);
 
-        TopClansFragment clansFragment = TopClansFragment.generateId();
-        TopPlayersFragment playersFragment = TopPlayersFragment.generateId();
+        TopClansFragment clansFragment = TopClansFragment.newInstance();
+        TopPlayersFragment playersFragment = TopPlayersFragment.newInstance();
         // New child pages are built every time the view is created, so nothing is kept from an
         // earlier view.
         pagerAdapter = new TabFragmentPagerAdapter(getFragmentManager(), tabLabels, clansFragment, playersFragment);

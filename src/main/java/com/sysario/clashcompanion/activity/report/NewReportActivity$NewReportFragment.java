@@ -78,7 +78,7 @@ public class NewReportActivity$NewReportFragment extends BaseFragment {
         ApplicationSingleton app = (ApplicationSingleton) getActivity().getApplication();
         // The starting button state comes from the locally stored subscriptions.
         if (app.getUserAuth().getSubscriptions().contains(clanDetails.getTag())) {
-            generateId();
+            showUnscheduleButton();
         } else {
             showScheduleButton();
         }
@@ -103,7 +103,7 @@ public class NewReportActivity$NewReportFragment extends BaseFragment {
 
                 // The button switches to its unschedule state, then the tag is added and saved, so
                 // the next tap sends an unschedule request.
-                generateId();
+                showUnscheduleButton();
                 subscribe();
 
                 AnalyticsTracker.trackClanReportScheduled(clanDetails.getTag());
@@ -175,7 +175,7 @@ public class NewReportActivity$NewReportFragment extends BaseFragment {
      * Puts the button in its unschedule state. The tag decides which request scheduleListener
      * sends.
      */
-    private void generateId() {
+    private void showUnscheduleButton() {
         scheduleButton.setTag("unschedule");
         scheduleButton.setBackgroundResource(R.drawable.raised_button_google);
         scheduleButton.setText(getString(R.string.new_reports_unschedule));

@@ -104,7 +104,7 @@ public class PlayerReportDetailsActivity$PlayerReportDetailsFragment extends Bas
 			reports = savedInstanceState.getParcelableArrayList("reports");
 			populateViews();
 		} else {
-			generateId();
+			fetchClanReports();
 		}
 		return v;
 	}
@@ -176,10 +176,10 @@ public class PlayerReportDetailsActivity$PlayerReportDetailsFragment extends Bas
 	}
 
 	/**
-	 * Despite its name, this shows the progress bar and creates the clan reports request tagged
+	 * Shows the progress bar and creates the clan reports request tagged
 	 * with this screen's id, so the response handlers above can recognise the result.
 	 */
-	private void generateId() {
+	private void fetchClanReports() {
 
 		// Show the progress bar
 		progressBarLayout.setVisibility(View.VISIBLE);

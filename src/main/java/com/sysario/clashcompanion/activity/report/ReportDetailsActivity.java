@@ -104,7 +104,7 @@ public class ReportDetailsActivity extends BaseActivity {
 			}
 
 			// Must follow ButterKnife.bind, because it sets the adapter on recyclerView.
-			generateId();
+			setupAdapter();
 			LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity());
 			recyclerView.setLayoutManager(linearLayoutManager);
 
@@ -131,7 +131,7 @@ public class ReportDetailsActivity extends BaseActivity {
 			startActivity(PlayerReportDetailsActivity.createIntent(getActivity(), memberDiff.getMemberName(), memberDiff.getTag(), report.getClanDiff().getClanTag()));
 		}
 
-		private void generateId() {
+		private void setupAdapter() {
 			adapter = new ReportDetailsListAdapter(getActivity(), report);
 			adapter.setListener(this);
 			recyclerView.setAdapter(adapter);

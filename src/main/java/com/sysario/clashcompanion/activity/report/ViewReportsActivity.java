@@ -61,7 +61,7 @@ public class ViewReportsActivity extends BaseActivity {
 		
 		// Only on first creation; a recreated activity already holds the restored fragment.
 		if(savedInstanceState == null) {
-			ViewReportsFragment fragment = ViewReportsFragment.generateId();
+			ViewReportsFragment fragment = ViewReportsFragment.newInstance();
 			getSupportFragmentManager().beginTransaction().
 			add(R.id.container, fragment).
 			commit();
@@ -88,7 +88,7 @@ public class ViewReportsActivity extends BaseActivity {
 
 		private ArrayList<ClanReport> reports;
 
-		public static ViewReportsFragment generateId() {
+		public static ViewReportsFragment newInstance() {
 			ViewReportsFragment fragment = new ViewReportsFragment();
 			// no args to setup
 			return fragment;

@@ -70,7 +70,7 @@ public class LoginActivity$LoginFragment extends BaseFragment implements com.goo
         private CallbackManager callbackManager;
         private AppCompatActivity activity;
 
-        public static LoginActivity$LoginFragment generateId() {
+        public static LoginActivity$LoginFragment newInstance() {
             LoginActivity$LoginFragment fragment = new LoginActivity$LoginFragment();
             return fragment;
         }

@@ -39,7 +39,7 @@ public class LoginActivity extends BaseActivity {
         // Add the fragment only on a fresh start. After recreation the fragment manager restores
         // the old one, and adding it again would put two login fragments in the container.
         if (savedInstanceState == null) {
-            LoginActivity$LoginFragment fragment = LoginActivity$LoginFragment.generateId();
+            LoginActivity$LoginFragment fragment = LoginActivity$LoginFragment.newInstance();
             getSupportFragmentManager().beginTransaction().add(R.id.container, fragment).commit();
         }
     }
