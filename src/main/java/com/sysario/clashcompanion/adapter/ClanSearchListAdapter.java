@@ -25,7 +25,7 @@ public class ClanSearchListAdapter extends RecyclerView.Adapter {
     /**
      * Set through setListener and null until then.
      */
-    RankedClanClickListener listener;
+    ClanSearchClickListener listener;
     /**
      * Kept by reference, not copied. It must be non-null because getItemCount reads its size.
      */
@@ -90,7 +90,7 @@ public class ClanSearchListAdapter extends RecyclerView.Adapter {
     /**
      * Replaces any earlier listener.
      */
-    public void setListener(RankedClanClickListener listener) {
+    public void setListener(ClanSearchClickListener listener) {
         this.listener = listener;
     }
 

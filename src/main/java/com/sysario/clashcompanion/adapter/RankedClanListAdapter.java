@@ -28,7 +28,7 @@ public class RankedClanListAdapter extends RecyclerView.Adapter {
     private Context context;
     private ArrayList<RankedClan> clans;
 
-    ClanSearchClickListener clickListener;
+    RankedClanClickListener clickListener;
 
     /**
      * The list is held by reference, not copied, so addAll, addFooter, clear and removeFooter also
@@ -46,11 +46,11 @@ public class RankedClanListAdapter extends RecyclerView.Adapter {
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        bindViewHolder((ClanSearchViewHolder) holder, position);
+        bindViewHolder((RankedClanViewHolder) holder, position);
     }
 
-    public ClanSearchViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
-        ClanSearchViewHolder viewHolder = null;
+    public RankedClanViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
+        RankedClanViewHolder viewHolder = null;
         // FIXME: Use constants
         if (viewType == 0) {
             View root = LayoutInflater.from(parent.getContext())
@@ -64,7 +64,7 @@ public class RankedClanListAdapter extends RecyclerView.Adapter {
         return viewHolder;
     }
 
-    public void bindViewHolder(ClanSearchViewHolder holder, int pos) {
+    public void bindViewHolder(RankedClanViewHolder holder, int pos) {
         if (holder instanceof ViewHolder) {
             ViewHolder rankedClanViewHolder = (ViewHolder) holder;
             RankedClan rankedClan = getClan(pos);
@@ -186,11 +186,11 @@ public class RankedClanListAdapter extends RecyclerView.Adapter {
         return clans;
     }
 
-    public void setClickListener(ClanSearchClickListener clickListener) {
+    public void setClickListener(RankedClanClickListener clickListener) {
         this.clickListener = clickListener;
     }
 
-    public static class ViewHolder extends ClanSearchViewHolder {
+    public static class ViewHolder extends RankedClanViewHolder {
 
         // the owning adapter.
         final RankedClanListAdapter adapter;
@@ -244,7 +244,7 @@ public class RankedClanListAdapter extends RecyclerView.Adapter {
 
     }
 
-    public static class FooterViewHolder extends ClanSearchViewHolder {
+    public static class FooterViewHolder extends RankedClanViewHolder {
 
         // the owning adapter.
         final RankedClanListAdapter adapter;

@@ -8,7 +8,7 @@ import android.view.View;
  */
 public class RankedClanViewHolder extends RecyclerView.ViewHolder
 {
-    /** View holder has no members; simply inheirits basic fuctionality of the library. **/
+    /** View holder has no members; simply inherits basic fuctionality of the library. **/
     public RankedClanViewHolder(View itemView)
     {
         super(itemView);

@@ -13,7 +13,7 @@ import com.sysario.clashcompanion.R;
  * Holder for the single header row at position 0. It shows clan totals and how each changed since
  * the previous snapshot.
  */
-public class ReportDetailsListAdapter$HeaderViewHolder extends RankedClanViewHolder {
+public class ReportDetailsListAdapter$HeaderViewHolder extends ReportDetailsViewHolder {
     @Bind(R.id.clan_badge) ImageView clanBadgeImage;
     @Bind(R.id.clan_level) TextView clanLevelText;
     @Bind(R.id.clan_name) TextView clanNameText;

@@ -11,7 +11,7 @@ import com.sysario.clashcompanion.R;
 /**
  * Provides a view holder for the members who have joined since the last snapshot.
  */
-public class ReportDetailsListAdapter$MemberJoinedViewHolder extends RankedClanViewHolder {
+public class ReportDetailsListAdapter$MemberJoinedViewHolder extends ReportDetailsViewHolder {
     @Bind(R.id.player_position) TextView playerPositionText;
     @Bind(R.id.player_name) TextView playerNameText;
     @Bind(R.id.trophy_count) TextView trophyCountText;

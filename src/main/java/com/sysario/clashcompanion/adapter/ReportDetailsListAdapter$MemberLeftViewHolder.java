@@ -11,7 +11,7 @@ import com.sysario.clashcompanion.R;
 /**
  * Provides a view holder for the members who have left since the last snapshot.
  */
-public class ReportDetailsListAdapter$MemberLeftViewHolder extends RankedClanViewHolder {
+public class ReportDetailsListAdapter$MemberLeftViewHolder extends ReportDetailsViewHolder {
     @Bind(R.id.player_name) TextView playerNameText;
 
     final ReportDetailsListAdapter adapter;

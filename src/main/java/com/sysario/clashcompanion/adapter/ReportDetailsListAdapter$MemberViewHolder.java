@@ -12,7 +12,7 @@ import com.sysario.clashcompanion.R;
 /**
  * Provides a view holder for the members member items.
  */
-public class ReportDetailsListAdapter$MemberViewHolder extends RankedClanViewHolder {
+public class ReportDetailsListAdapter$MemberViewHolder extends ReportDetailsViewHolder {
     @Bind(R.id.player_position) TextView playerPositionText;
     @Bind(R.id.player_exp_level) TextView playerExpLevelText;
     @Bind(R.id.level_changed) TextView playerExpLevelChangedText;

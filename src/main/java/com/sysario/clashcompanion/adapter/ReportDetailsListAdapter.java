@@ -17,7 +17,7 @@ import com.squareup.picasso.Picasso;
  * Adapter that takes a "Report" to show the current details based on the latest
  * snapshot and the differences calculated with the previous snapshot.
  */
-public class ReportDetailsListAdapter extends RecyclerView.Adapter<RankedClanViewHolder> {
+public class ReportDetailsListAdapter extends RecyclerView.Adapter<ReportDetailsViewHolder> {
 	/**
 	 * View types select the row layout. Position 0 is always the header, and every later position
 	 * maps to member index position - 1.
@@ -41,9 +41,9 @@ public class ReportDetailsListAdapter extends RecyclerView.Adapter<RankedClanVie
 	}
 
 	@Override
-	public RankedClanViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+	public ReportDetailsViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 		// Any viewType other than the first three falls through to the left-member layout.
-		RankedClanViewHolder viewHolder;
+		ReportDetailsViewHolder viewHolder;
 
 		if (viewType == VIEW_TYPE_HEADER) {
 			View view = LayoutInflater.from(parent.getContext())
@@ -70,7 +70,7 @@ public class ReportDetailsListAdapter extends RecyclerView.Adapter<RankedClanVie
 	}
 
 	@Override
-	public void onBindViewHolder(RankedClanViewHolder holder, int position) {
+	public void onBindViewHolder(ReportDetailsViewHolder holder, int position) {
 		// Dispatch is on the holder's class rather than on position. The holder class was chosen
 		// from getItemViewType, so it matches the kind of row.
 		if (holder instanceof ReportDetailsListAdapter$HeaderViewHolder) {

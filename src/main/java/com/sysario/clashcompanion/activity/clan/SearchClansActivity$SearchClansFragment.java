@@ -210,14 +210,14 @@ public class SearchClansActivity$SearchClansFragment extends Fragment {
             locationAdapter = new LocationArrayAdapter(getActivity(), locations);
             clanLocationSpinner.setAdapter(locationAdapter);
             clanLocationSpinner.setSelection(locationPosition);
-            clanLocationSpinner.setOnItemSelectedListener(new SearchSpinnerListener(this));
+            clanLocationSpinner.setOnItemSelectedListener(new LocationSpinnerListener(this));
         }
 
         private void setupWarFrequencySpinner(){
             warFrequencyAdapter = new StringArrayAdapter(getActivity(), warFrequencies);
             warFrequencySpinner.setAdapter(warFrequencyAdapter);
             warFrequencySpinner.setSelection(warFrequencyPosition);
-            warFrequencySpinner.setOnItemSelectedListener(new SecondSearchSpinnerListener(this));
+            warFrequencySpinner.setOnItemSelectedListener(new WarFrequencySpinnerListener(this));
         }
 
         /**

@@ -17,7 +17,7 @@ import butterknife.ButterKnife;
 import com.sysario.clashcompanion.R;
 import com.sysario.clashcompanion.activity.fragment.BaseFragment;
 import com.sysario.clashcompanion.adapter.ClanSearchListAdapter;
-import com.sysario.clashcompanion.adapter.RankedClanClickListener;
+import com.sysario.clashcompanion.adapter.ClanSearchClickListener;
 import com.sysario.clashcompanion.model.clan.ClanSearchCriteria;
 import com.sysario.clashcompanion.model.clan.ClanSearchResult;
 import com.sysario.clashcompanion.network.http.HttpFailureEvent;
@@ -35,7 +35,7 @@ import java.util.Arrays;
  * is created, and the reply arrives on the shared bus.
  */
 public class ViewClansActivity$ViewClansFragment extends BaseFragment
-  implements RankedClanClickListener {
+  implements ClanSearchClickListener {
   @Bind(R.id.progress_bar_layout) RelativeLayout progressBar;
   @Bind(R.id.list) RecyclerView listView;
   @Bind(R.id.list_empty) TextView listEmptyText;

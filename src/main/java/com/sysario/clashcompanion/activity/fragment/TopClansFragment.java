@@ -18,7 +18,7 @@ import butterknife.ButterKnife;
 import com.sysario.clashcompanion.R;
 import com.sysario.clashcompanion.activity.clan.ClanDetailsActivity;
 import com.sysario.clashcompanion.activity.leaderboard.LeaderboardPagingActivity;
-import com.sysario.clashcompanion.adapter.ClanSearchClickListener;
+import com.sysario.clashcompanion.adapter.RankedClanClickListener;
 import com.sysario.clashcompanion.adapter.LocationArrayAdapter;
 import com.sysario.clashcompanion.adapter.RankedClanListAdapter;
 import com.sysario.clashcompanion.format.ReportFormatter;
@@ -42,7 +42,7 @@ import java.util.Collections;
  * Leaderboard screen of top clans for one location. Clans arrive in pages of pageSize, further
  * pages are requested while scrolling, and tapping a row opens that clan's details.
  */
-public class TopClansFragment extends BaseFragment implements ClanSearchClickListener {
+public class TopClansFragment extends BaseFragment implements RankedClanClickListener {
 
     // logging vars
     private static final String TAG = TopClansFragment.class.getName();
@@ -177,7 +177,7 @@ public class TopClansFragment extends BaseFragment implements ClanSearchClickLis
         outState.putBoolean("requestComplete", requestComplete);
     }
 
-    // implement ClanSearchClickListener method
+    // implement RankedClanClickListener method
     @Override
     public void onItemClick(View view, int position) {
         AppLogger.logInfo(TAG, "item clicked at position: " + position);

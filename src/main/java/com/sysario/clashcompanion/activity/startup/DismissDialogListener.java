@@ -7,9 +7,9 @@ import com.afollestad.materialdialogs.MaterialDialog;
  * Dialog button callback that only dismisses the dialog. The stored fragment is not used.
  */
 class DismissDialogListener implements MaterialDialog.SingleButtonCallback {
-  final ForgotPasswordActivity$SignUpFragment fragment;
+  final ForgotPasswordActivity$ForgotPasswordFragment fragment;
 
-  DismissDialogListener(ForgotPasswordActivity$SignUpFragment fragment) {
+  DismissDialogListener(ForgotPasswordActivity$ForgotPasswordFragment fragment) {
     this.fragment = fragment;
   }
 

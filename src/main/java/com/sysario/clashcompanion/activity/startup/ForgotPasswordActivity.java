@@ -35,9 +35,9 @@ public class ForgotPasswordActivity extends BaseActivity {
     getToolbar().setTitle(getString(R.string.forgot_password_title));
     // Skipped on restore, because the framework re-creates the fragment that was already attached.
     if (savedInstanceState == null) {
-      ForgotPasswordActivity$SignUpFragment signUpFragment = ForgotPasswordActivity$SignUpFragment.newInstance();
+      ForgotPasswordActivity$ForgotPasswordFragment forgotPasswordFragment = ForgotPasswordActivity$ForgotPasswordFragment.newInstance();
       getSupportFragmentManager().beginTransaction()
-          .add(R.id.container, signUpFragment)
+          .add(R.id.container, forgotPasswordFragment)
           .commit();
     }
   }

@@ -9,10 +9,10 @@ import butterknife.internal.DebouncingOnClickListener;
  * fragment's submitListener.
  */
 class ForgotPasswordSubmitClickListener extends DebouncingOnClickListener {
-  final ForgotPasswordActivity$SignUpFragment$$ViewBinder binder;
-  final ForgotPasswordActivity$SignUpFragment fragment;
+  final ForgotPasswordActivity$ForgotPasswordFragment$$ViewBinder binder;
+  final ForgotPasswordActivity$ForgotPasswordFragment fragment;
 
-  ForgotPasswordSubmitClickListener(ForgotPasswordActivity$SignUpFragment$$ViewBinder binder, ForgotPasswordActivity$SignUpFragment fragment) {
+  ForgotPasswordSubmitClickListener(ForgotPasswordActivity$ForgotPasswordFragment$$ViewBinder binder, ForgotPasswordActivity$ForgotPasswordFragment fragment) {
     this.binder = binder;
     this.fragment = fragment;
   }

@@ -6,10 +6,10 @@ import android.view.View;
 /**
  * Plain holder: callers reach the row only through itemView.
  */
-public class ClanSearchViewHolder extends RecyclerView.ViewHolder
+public class ReportDetailsViewHolder extends RecyclerView.ViewHolder
 {
-    /** View holder has no members; simply inherits basic fuctionality of the library. **/
-    public ClanSearchViewHolder(View itemView)
+    /** View holder has no members; simply inheirits basic fuctionality of the library. **/
+    public ReportDetailsViewHolder(View itemView)
     {
         super(itemView);
     }

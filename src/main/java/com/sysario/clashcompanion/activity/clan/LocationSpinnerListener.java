@@ -4,19 +4,19 @@ import android.view.View;
 import android.widget.AdapterView;
 
 /**
- * Records the chosen war frequency index on the fragment. onNothingSelected leaves the last
- * recorded index unchanged.
+ * Records the chosen location index on the fragment. onNothingSelected leaves the last recorded
+ * index unchanged.
  */
-class SecondSearchSpinnerListener implements AdapterView.OnItemSelectedListener {
+class LocationSpinnerListener implements AdapterView.OnItemSelectedListener {
   final SearchClansActivity$SearchClansFragment fragment;
 
-  SecondSearchSpinnerListener(SearchClansActivity$SearchClansFragment fragment) {
+  LocationSpinnerListener(SearchClansActivity$SearchClansFragment fragment) {
     this.fragment = fragment;
   }
 
   @Override
   public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-    fragment.warFrequencyPosition = position;
+    fragment.locationPosition = position;
   }
 
   @Override

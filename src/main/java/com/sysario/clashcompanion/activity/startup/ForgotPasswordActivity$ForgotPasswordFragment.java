@@ -27,7 +27,7 @@ import com.squareup.otto.Subscribe;
  * Collects an email and sends a forgot-password request, showing a progress overlay until a
  * response or failure event arrives.
  */
-public class ForgotPasswordActivity$SignUpFragment extends BaseFragment {
+public class ForgotPasswordActivity$ForgotPasswordFragment extends BaseFragment {
 
   @Bind(R.id.progress_bar_layout)
   RelativeLayout progressBarLayout;
@@ -37,8 +37,8 @@ public class ForgotPasswordActivity$SignUpFragment extends BaseFragment {
 
   private ForgotPasswordActivity activity;
 
-  public static ForgotPasswordActivity$SignUpFragment newInstance() {
-    return new ForgotPasswordActivity$SignUpFragment();
+  public static ForgotPasswordActivity$ForgotPasswordFragment newInstance() {
+    return new ForgotPasswordActivity$ForgotPasswordFragment();
   }
 
   /**

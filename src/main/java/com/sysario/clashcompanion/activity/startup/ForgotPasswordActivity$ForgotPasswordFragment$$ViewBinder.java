@@ -7,7 +7,7 @@ import butterknife.ButterKnife.ViewBinder;
 
 import com.sysario.clashcompanion.R;
 
-public class ForgotPasswordActivity$SignUpFragment$$ViewBinder<T extends ForgotPasswordActivity$SignUpFragment> implements ViewBinder<T> {
+public class ForgotPasswordActivity$ForgotPasswordFragment$$ViewBinder<T extends ForgotPasswordActivity$ForgotPasswordFragment> implements ViewBinder<T> {
   @Override public void bind(Finder finder, final T target, Object source) {
     // Each lookup is required; a layout without one of these ids throws while binding.
     View view;

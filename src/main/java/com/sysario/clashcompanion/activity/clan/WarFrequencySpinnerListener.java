@@ -4,19 +4,19 @@ import android.view.View;
 import android.widget.AdapterView;
 
 /**
- * Records the chosen location index on the fragment. onNothingSelected leaves the last recorded
- * index unchanged.
+ * Records the chosen war frequency index on the fragment. onNothingSelected leaves the last
+ * recorded index unchanged.
  */
-class SearchSpinnerListener implements AdapterView.OnItemSelectedListener {
+class WarFrequencySpinnerListener implements AdapterView.OnItemSelectedListener {
   final SearchClansActivity$SearchClansFragment fragment;
 
-  SearchSpinnerListener(SearchClansActivity$SearchClansFragment fragment) {
+  WarFrequencySpinnerListener(SearchClansActivity$SearchClansFragment fragment) {
     this.fragment = fragment;
   }
 
   @Override
   public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-    fragment.locationPosition = position;
+    fragment.warFrequencyPosition = position;
   }
 
   @Override
