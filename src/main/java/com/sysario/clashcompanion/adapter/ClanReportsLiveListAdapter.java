@@ -109,12 +109,12 @@ public class ClanReportsLiveListAdapter extends
             if (rankChangeColor != -1) {
                 // The value goes into the top drawable slot as a resource id; 0 leaves that slot
                 // empty.
-                int direction = ReportFormatter.getRankChangeIcon(
+                int iconResId = ReportFormatter.getRankChangeIcon(
                         item.getPreviousClanRank(), item.getClanRank());
                 viewHolder.playerRankChangedText.setText(ReportFormatter.getClanRankChangeText(context,
                         item.getPreviousClanRank(), item.getClanRank()));
                 viewHolder.playerRankChangedText.setCompoundDrawablesWithIntrinsicBounds(0,
-                        direction, 0, 0);
+                        iconResId, 0, 0);
                 viewHolder.playerRankChangedText.setTextColor(rankChangeColor);
                 // Both views get their visibility in each branch because holders are recycled and
                 // would otherwise keep the previous member's state.

@@ -246,15 +246,15 @@ public class ReportFormatter {
     /**
      * Format a summary of the trophy change over time.
      */
-    public static String getTrophyChangeText(Context context, int initialClanRank, int finalClanRank) {
+    public static String getTrophyChangeText(Context context, int initialTrophies, int finalTrophies) {
         // A final value of 0 counts as no data, and then the result is null. Equal values also
         // return null.
-        if (finalClanRank != 0) {
+        if (finalTrophies != 0) {
             // showing increase in trophies
-            if (finalClanRank > initialClanRank) {
-                return context.getString(R.string.report_details_trophy_count_increased, finalClanRank - initialClanRank);
-            } else if (initialClanRank > finalClanRank) {
-                return context.getString(R.string.report_details_trophy_count_decreased, initialClanRank - finalClanRank);
+            if (finalTrophies > initialTrophies) {
+                return context.getString(R.string.report_details_trophy_count_increased, finalTrophies - initialTrophies);
+            } else if (initialTrophies > finalTrophies) {
+                return context.getString(R.string.report_details_trophy_count_decreased, initialTrophies - finalTrophies);
             }
         }
 
@@ -264,11 +264,11 @@ public class ReportFormatter {
     /**
      * Format a summary of a trophy increase over time.
      */
-    public static String getTrophyIncreaseText(Context context, int initialClanRank, int finalClanRank) {
+    public static String getTrophyIncreaseText(Context context, int initialTrophies, int finalTrophies) {
         // Only increases produce text. Drops, equal values and a final value of 0 all return null.
-        if (finalClanRank != 0 && finalClanRank > initialClanRank) {
+        if (finalTrophies != 0 && finalTrophies > initialTrophies) {
             // showing increase in trophies
-            return context.getString(R.string.report_details_trophy_count_increased, finalClanRank - initialClanRank);
+            return context.getString(R.string.report_details_trophy_count_increased, finalTrophies - initialTrophies);
         }
 
         return null;
@@ -302,13 +302,13 @@ public class ReportFormatter {
         return Color.WHITE;
     }
 
-    public static int getTrophyChangeColor(Context context, int initialClanRank, int finalClanRank) {
+    public static int getTrophyChangeColor(Context context, int initialTrophies, int finalTrophies) {
         // A final value of 0 or an unchanged value stays white.
-        if (finalClanRank != 0) {
+        if (finalTrophies != 0) {
             // increase in trophy count is GOOD news
-            if (finalClanRank > initialClanRank) {
+            if (finalTrophies > initialTrophies) {
                 return ContextCompat.getColor(context, R.color.landing_green);
-            } else if (initialClanRank > finalClanRank) {
+            } else if (initialTrophies > finalTrophies) {
                 return ContextCompat.getColor(context, R.color.landing_orange);
             }
         }

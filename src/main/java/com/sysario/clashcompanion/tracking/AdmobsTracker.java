@@ -64,35 +64,35 @@ public class AdmobsTracker {
      * Debug builds add the fixed string to the request; release builds send a bare request.
      */
     public void loadNewReportAd() {
-        AdRequest AdRequest;
+        AdRequest adRequest;
 
         if (context.getResources().getBoolean(R.bool.debug_build)) {
-            AdRequest = new AdRequest.Builder()
+            adRequest = new AdRequest.Builder()
                     .addTestDevice("E3FD1A915D609A6B695884ED6D38C9FD")
                     .build();
         } else {
-            AdRequest = new AdRequest.Builder()
+            adRequest = new AdRequest.Builder()
                     .build();
         }
 
         // Begin loading the ad.
-        newReportAd.loadAd(AdRequest);
+        newReportAd.loadAd(adRequest);
     }
 
     public void loadViewReportAd() {
-        AdRequest AdRequest;
+        AdRequest adRequest;
 
         if (context.getResources().getBoolean(R.bool.debug_build)) {
-            AdRequest = new AdRequest.Builder()
+            adRequest = new AdRequest.Builder()
                     .addTestDevice("E3FD1A915D609A6B695884ED6D38C9FD")
                     .build();
         } else {
-            AdRequest = new AdRequest.Builder()
+            adRequest = new AdRequest.Builder()
                     .build();
         }
 
         // Begin loading the ad.
-        viewReportAd.loadAd(AdRequest);
+        viewReportAd.loadAd(adRequest);
     }
 
     public InterstitialAd getNewReportAd() {

@@ -12,8 +12,8 @@ class ClanDailyReportsUnscheduleListener extends DebouncingOnClickListener {
   final ClanDailyReportsFragment$$ViewBinder binder;
   final ClanDailyReportsFragment fragment;
 
-  ClanDailyReportsUnscheduleListener(ClanDailyReportsFragment$$ViewBinder finder, ClanDailyReportsFragment target) {
-    binder = finder;
+  ClanDailyReportsUnscheduleListener(ClanDailyReportsFragment$$ViewBinder binder, ClanDailyReportsFragment target) {
+    this.binder = binder;
     fragment = target;
   }
 

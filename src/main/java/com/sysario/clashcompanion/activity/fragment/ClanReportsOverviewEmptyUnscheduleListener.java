@@ -11,8 +11,8 @@ class ClanReportsOverviewEmptyUnscheduleListener extends DebouncingOnClickListen
   final ClanReportsOverviewFragment$$ViewBinder binder;
   final ClanReportsOverviewFragment fragment;
 
-  ClanReportsOverviewEmptyUnscheduleListener(ClanReportsOverviewFragment$$ViewBinder finder, ClanReportsOverviewFragment target) {
-    binder = finder;
+  ClanReportsOverviewEmptyUnscheduleListener(ClanReportsOverviewFragment$$ViewBinder binder, ClanReportsOverviewFragment target) {
+    this.binder = binder;
     fragment = target;
   }
 

@@ -12,8 +12,8 @@ class ClanReportsOverviewUnscheduleListener extends DebouncingOnClickListener {
   final ClanReportsOverviewFragment$$ViewBinder binder;
   final ClanReportsOverviewFragment fragment;
 
-  ClanReportsOverviewUnscheduleListener(ClanReportsOverviewFragment$$ViewBinder finder, ClanReportsOverviewFragment target) {
-    binder = finder;
+  ClanReportsOverviewUnscheduleListener(ClanReportsOverviewFragment$$ViewBinder binder, ClanReportsOverviewFragment target) {
+    this.binder = binder;
     fragment = target;
   }
 

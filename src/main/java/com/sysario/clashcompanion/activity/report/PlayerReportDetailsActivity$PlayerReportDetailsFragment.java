@@ -66,13 +66,13 @@ public class PlayerReportDetailsActivity$PlayerReportDetailsFragment extends Bas
 	 * in onCreate and populateViews.
 	 */
 	public static PlayerReportDetailsActivity$PlayerReportDetailsFragment newInstance(String username, String playerTag, String clanTag) {
-		PlayerReportDetailsActivity$PlayerReportDetailsFragment m = new PlayerReportDetailsActivity$PlayerReportDetailsFragment();
+		PlayerReportDetailsActivity$PlayerReportDetailsFragment fragment = new PlayerReportDetailsActivity$PlayerReportDetailsFragment();
 		Bundle args = new Bundle();
 		args.putString("username", username);
 		args.putString("playerTag", playerTag);
 		args.putString("clanTag", clanTag);
-		m.setArguments(args);
-		return m;
+		fragment.setArguments(args);
+		return fragment;
 	}
 
 	@Override

@@ -37,12 +37,12 @@ public class PlayerReportDetailsActivity extends BaseActivity {
 		// After recreation the fragment manager restores the existing fragment, so it is added
 		// only on first creation to avoid a second copy in the container.
 		if (savedInstanceState == null) {
-			PlayerReportDetailsActivity$PlayerReportDetailsFragment f = PlayerReportDetailsActivity$PlayerReportDetailsFragment.newInstance(
+			PlayerReportDetailsActivity$PlayerReportDetailsFragment fragment = PlayerReportDetailsActivity$PlayerReportDetailsFragment.newInstance(
 					getIntent().getStringExtra("username"),
 					getIntent().getStringExtra("playerTag"),
 					getIntent().getStringExtra("clanTag"));
 
-			getSupportFragmentManager().beginTransaction().add(R.id.container, f).commit();
+			getSupportFragmentManager().beginTransaction().add(R.id.container, fragment).commit();
 		}
 	}
 }
