@@ -58,11 +58,11 @@ public class ClanSearchTest extends LandingTestCase {
         Spinner locations = search.findViewById(R.id.clan_location);
         choose(locations, 9);
         assertEquals("United States", ((Location) locations.getSelectedItem()).getName());
-        choose((Spinner) search.findViewById(R.id.war_frequency), 3);
+        choose(search.findViewById(R.id.war_frequency), 3);
         ((EditText) search.findViewById(R.id.clan_points)).setText("20000");
-        drag((RangeBar) search.findViewById(R.id.min_clan_level), 0, 1);
-        drag((RangeBar) search.findViewById(R.id.clan_size), 0, 0.2f);
-        drag((RangeBar) search.findViewById(R.id.clan_size), 1, 0.8f);
+        drag(search.findViewById(R.id.min_clan_level), 0, 1);
+        drag(search.findViewById(R.id.clan_size), 0, 0.2f);
+        drag(search.findViewById(R.id.clan_size), 1, 0.8f);
         list = shown(tap(search.findViewById(R.id.advanced_search)));
         JsonArray expected = get("/api/clans?name=knights&locationId=32000249&warFrequency=oncePerWeek"
                 + "&minClanPoints=20000&minClanLevel=10&minMembers=10&maxMembers=40&limit=200").getAsJsonArray();

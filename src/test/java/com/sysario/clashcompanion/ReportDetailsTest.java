@@ -223,7 +223,7 @@ public class ReportDetailsTest extends AppTestCase {
                 position = i;
             }
         }
-        row((RecyclerView) daily.getView().findViewById(R.id.list), position).performClick();
+        row(daily.getView().findViewById(R.id.list), position).performClick();
         idle();
         return next();
     }

@@ -75,7 +75,7 @@ public class ResetSocialLogoutTest extends AppTestCase {
                 + "&password=other3&clientId=android", null);
 
         ResetPasswordActivity reset = openLink(link, ResetPasswordActivity.class);
-        EditText password = (EditText) reset.findViewById(R.id.password);
+        EditText password = reset.findViewById(R.id.password);
         reset.findViewById(R.id.submit).performClick();
         idle();
         assertEquals(string(R.string.sign_up_password_error), String.valueOf(password.getError()));

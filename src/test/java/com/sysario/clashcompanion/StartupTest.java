@@ -100,7 +100,7 @@ public class StartupTest extends StartupTestCase {
         startApp();
         OnboardingActivity onboarding = awaitNext();
 
-        ViewPager pager = (ViewPager) onboarding.findViewById(R.id.startup_pager);
+        ViewPager pager = onboarding.findViewById(R.id.startup_pager);
         View indicator = onboarding.findViewById(R.id.startup_indicator);
         FragmentPagerAdapter pages = (FragmentPagerAdapter) pager.getAdapter();
         assertEquals(7, pages.getCount());

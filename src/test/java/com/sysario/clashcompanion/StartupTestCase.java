@@ -42,7 +42,7 @@ public abstract class StartupTestCase extends AppTestCase {
     }
 
     protected static EditText field(View root, int id, String text) {
-        EditText field = (EditText) root.findViewById(id);
+        EditText field = root.findViewById(id);
         field.setText(text);
         return field;
     }

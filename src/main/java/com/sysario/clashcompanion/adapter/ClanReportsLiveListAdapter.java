@@ -164,11 +164,10 @@ public class ClanReportsLiveListAdapter extends
     }
 
     /**
-     * Casts the list entry, so the list must hold only ClanMember objects and i must lie within
-     * its size.
+     * i must lie within the member list's size.
      */
     public ClanMember getMember(int i) {
-        return (ClanMember) clanDetails.getMemberList().get(i);
+        return clanDetails.getMemberList().get(i);
     }
 
     public class MemberViewHolder extends ClanCardViewHolder {

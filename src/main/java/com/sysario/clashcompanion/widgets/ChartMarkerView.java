@@ -19,7 +19,7 @@ public class ChartMarkerView extends MarkerView {
 
     public ChartMarkerView(Context context, int layoutResource) {
         super(context, layoutResource);
-        markerText = (TextView) findViewById(R.id.marker_text);
+        markerText = findViewById(R.id.marker_text);
     }
 
     @Override

@@ -21,7 +21,7 @@ public class BaseActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.base_layout);
 
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         // A toolbar that already has a title when it becomes the action bar keeps the titles set
         // later through getToolbar(); an empty one would get the activity label after onCreate.
         toolbar.setTitle(getTitle());

@@ -42,7 +42,7 @@ public class ViewClansActivity extends BaseActivity {
     // existing one, and adding again would stack a second copy in the container.
     if (savedInstanceState == null) {
       ViewClansActivity$ViewClansFragment fragment = ViewClansActivity$ViewClansFragment.newInstance(
-          (ClanSearchCriteria) getIntent().getParcelableExtra("searchCriteria"));
+          getIntent().getParcelableExtra("searchCriteria"));
       this.getSupportFragmentManager()
         .beginTransaction()
         .add(R.id.container, fragment)

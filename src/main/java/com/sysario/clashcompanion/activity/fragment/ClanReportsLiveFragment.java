@@ -149,7 +149,7 @@ public class ClanReportsLiveFragment extends BaseFragment {
                 // A false result means handleError did not deal with the error itself, so its
                 // message is shown in a dialog.
                 if(!ErrorMessages.handleError(event.getError(), activity)) {
-                    String errorMessage = ErrorMessages.getErrorMessage(event.getError(), (Context) activity);
+                    String errorMessage = ErrorMessages.getErrorMessage(event.getError(), activity);
                     new MaterialDialog.Builder(activity)
                             .content(errorMessage)
                             .positiveText(R.string.button_ok)

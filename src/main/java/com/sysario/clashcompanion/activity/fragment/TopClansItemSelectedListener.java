@@ -30,7 +30,7 @@ class TopClansItemSelectedListener implements AdapterView.OnItemSelectedListener
             fragment.loading = true;
 
             // user has selected a new location, refresh screen
-            Location selectedLocation = (Location) fragment.locationAdapter.getItem(position);
+            Location selectedLocation = fragment.locationAdapter.getItem(position);
 
             // track the selection
             AnalyticsTracker.trackTopClans( selectedLocation.getName() );

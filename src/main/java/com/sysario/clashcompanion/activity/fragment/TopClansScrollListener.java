@@ -36,7 +36,7 @@ class TopClansScrollListener extends RecyclerView.OnScrollListener {
                 && fragment.totalItemCount > 0
                 && fragment.clanAdapter.getItemViewType(fragment.totalItemCount - 1) == 1) {
             // near the end of the list, fetch the next page
-            Location location = (Location) fragment.locationAdapter.getItem(fragment.selectedLocationPosition);
+            Location location = fragment.locationAdapter.getItem(fragment.selectedLocationPosition);
             fragment.fetchClans( Integer.toString(location.getId()), fragment.clanAdapter.getItemCount() - 1, true);
             // Set right after the request so later scroll events wait for the list to grow.
             fragment.loading = true;

@@ -26,7 +26,7 @@ class TopPlayersItemSelectedListener implements AdapterView.OnItemSelectedListen
             fragment.selectedLocationPosition = position;
             fragment.requestComplete = false;
 
-            Location location = (Location) fragment.locationAdapter.getItem(position);
+            Location location = fragment.locationAdapter.getItem(position);
 
             AnalyticsTracker.trackTopPlayers(location.getName());
 

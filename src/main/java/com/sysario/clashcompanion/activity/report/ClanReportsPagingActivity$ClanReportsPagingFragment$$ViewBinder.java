@@ -1,7 +1,6 @@
 package com.sysario.clashcompanion.activity.report;
 
 import android.support.v4.view.ViewPager;
-import android.view.View;
 
 import butterknife.ButterKnife.Finder;
 import butterknife.ButterKnife.ViewBinder;
@@ -15,8 +14,8 @@ import com.sysario.clashcompanion.widgets.SlidingTabLayout;
  */
 public class ClanReportsPagingActivity$ClanReportsPagingFragment$$ViewBinder<T extends ClanReportsPagingActivity$ClanReportsPagingFragment> implements ViewBinder<T> {
   @Override public void bind(final Finder finder, final T target, Object source) {
-    target.pager = finder.castView((View) finder.findRequiredView(source, R.id.pager, "field 'pager'"), R.id.pager, "field 'pager'");
-    target.tabLayout = finder.castView((View) finder.findRequiredView(source, R.id.tab_picker, "field 'tabLayout'"), R.id.tab_picker, "field 'tabLayout'");
+    target.pager = finder.castView(finder.findRequiredView(source, R.id.pager, "field 'pager'"), R.id.pager, "field 'pager'");
+    target.tabLayout = finder.castView(finder.findRequiredView(source, R.id.tab_picker, "field 'tabLayout'"), R.id.tab_picker, "field 'tabLayout'");
   }
 
   @Override public void unbind(T target) {

@@ -401,8 +401,8 @@ public class PlayerReportDetailsActivity$PlayerReportDetailsFragment extends Bas
 		donationsPerDayChart.getAxisRight().setEnabled(false);
 
 		donationsPerDayChart.setMarkerView(new ChartMarkerView(getActivity(), R.layout.chart_marker));
-		donationsPerDayChart.setExtraTopOffset((float) 35);
-		donationsPerDayChart.setExtraRightOffset((float) 25);
+		donationsPerDayChart.setExtraTopOffset(35f);
+		donationsPerDayChart.setExtraRightOffset(25f);
 
 		// Zoom is disabled. Data is set before animateX so the animation has points to draw.
 		donationsPerDayChart.setScaleEnabled(false);
@@ -426,8 +426,8 @@ public class PlayerReportDetailsActivity$PlayerReportDetailsFragment extends Bas
 		donationsTotalChart.getAxisRight().setEnabled(false);
 
 		donationsTotalChart.setMarkerView(new ChartMarkerView(getActivity(), R.layout.chart_marker));
-		donationsTotalChart.setExtraTopOffset((float) 35);
-		donationsTotalChart.setExtraRightOffset((float) 25);
+		donationsTotalChart.setExtraTopOffset(35f);
+		donationsTotalChart.setExtraRightOffset(25f);
 
 		donationsTotalChart.setScaleEnabled(false);
 		donationsTotalChart.setData(data);
@@ -456,7 +456,7 @@ public class PlayerReportDetailsActivity$PlayerReportDetailsFragment extends Bas
 		clanRankChart.getLegend().setEnabled(false);
 
 		clanRankChart.setMarkerView(new ChartMarkerView(getActivity(), R.layout.chart_marker));
-		clanRankChart.setExtraTopOffset((float) 35);
+		clanRankChart.setExtraTopOffset(35f);
 		clanRankChart.setExtraRightOffset(25f);
 
 		clanRankChart.setScaleEnabled(false);

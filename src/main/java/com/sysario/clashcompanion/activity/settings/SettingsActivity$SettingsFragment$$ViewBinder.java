@@ -1,7 +1,5 @@
 package com.sysario.clashcompanion.activity.settings;
 
-import android.view.View;
-
 import butterknife.ButterKnife.Finder;
 import butterknife.ButterKnife.ViewBinder;
 
@@ -13,10 +11,10 @@ import com.sysario.clashcompanion.R;
  */
 public class SettingsActivity$SettingsFragment$$ViewBinder<T extends SettingsActivity$SettingsFragment> implements ViewBinder<T> {
   @Override public void bind(Finder finder, final T target, Object source) {
-    target.loggedInUsernameText = finder.castView((View) finder.findRequiredView(source, R.id.logged_in_username, "field 'loggedInUsernameText'"), R.id.logged_in_username, "field 'loggedInUsernameText'");
-    target.appVersionText = finder.castView((View) finder.findRequiredView(source, R.id.app_version, "field 'appVersionText'"), R.id.app_version, "field 'appVersionText'");
-    target.facebookLikeView = finder.castView((View) finder.findRequiredView(source, R.id.facebook_likeview, "field 'facebookLikeView'"), R.id.facebook_likeview, "field 'facebookLikeView'");
-    target.facebookShareButton = finder.castView((View) finder.findRequiredView(source, R.id.facebook_sharebutton, "field 'facebookShareButton'"), R.id.facebook_sharebutton, "field 'facebookShareButton'");
+    target.loggedInUsernameText = finder.castView(finder.findRequiredView(source, R.id.logged_in_username, "field 'loggedInUsernameText'"), R.id.logged_in_username, "field 'loggedInUsernameText'");
+    target.appVersionText = finder.castView(finder.findRequiredView(source, R.id.app_version, "field 'appVersionText'"), R.id.app_version, "field 'appVersionText'");
+    target.facebookLikeView = finder.castView(finder.findRequiredView(source, R.id.facebook_likeview, "field 'facebookLikeView'"), R.id.facebook_likeview, "field 'facebookLikeView'");
+    target.facebookShareButton = finder.castView(finder.findRequiredView(source, R.id.facebook_sharebutton, "field 'facebookShareButton'"), R.id.facebook_sharebutton, "field 'facebookShareButton'");
   }
 
   /**

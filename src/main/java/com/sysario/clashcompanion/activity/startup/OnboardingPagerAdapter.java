@@ -40,7 +40,7 @@ public class OnboardingPagerAdapter extends FragmentPagerAdapter {
 
     @Override
     public Fragment getItem(int i) {
-        return (Fragment)fragments[i];
+        return fragments[i];
     }
 
     @Override

@@ -44,7 +44,7 @@ public class ClanDetails extends ClanSearchResult implements Parcelable
         super();
         setTag(in.readString());
         setName(in.readString());
-        setBadgeUrls((Icons)in.readParcelable(Icons.class.getClassLoader()));
+        setBadgeUrls(in.readParcelable(Icons.class.getClassLoader()));
         setClanLevel(in.readInt());
         setMembers(in.readInt());
         setClanPoints(in.readInt());
@@ -53,8 +53,8 @@ public class ClanDetails extends ClanSearchResult implements Parcelable
         setRequiredTrophies(in.readInt());
         // A null type or war frequency was written as a null parcelable and comes back as null
         // here.
-        setType((ClanInvitationType)in.readParcelable(ClanInvitationType.class.getClassLoader()));
-        setWarFrequency((ClanWarFrequency)in.readParcelable(ClanWarFrequency.class.getClassLoader()));
+        setType(in.readParcelable(ClanInvitationType.class.getClassLoader()));
+        setWarFrequency(in.readParcelable(ClanWarFrequency.class.getClassLoader()));
         description = in.readString();
         // readTypedList fills an existing list rather than creating one, so a fresh list is
         // needed. This also means memberList is never null after unparcelling.

@@ -66,7 +66,7 @@ public class ClanSearchResult extends Clan implements Parcelable
         setTag(in.readString());
         setName(in.readString());
         // The class loader must see the Icons class, or readParcelable cannot find its CREATOR.
-        setBadgeUrls((Icons)in.readParcelable(Icons.class.getClassLoader()));
+        setBadgeUrls(in.readParcelable(Icons.class.getClassLoader()));
         this.clanLevel = in.readInt();
         this.members = in.readInt();
         this.clanPoints = in.readInt();

@@ -42,15 +42,15 @@ public class RankedClan extends ClanSearchResult implements Parcelable
         super();
         setTag(in.readString());
         setName(in.readString());
-        setBadgeUrls((Icons) in.readParcelable(Icons.class.getClassLoader()));
+        setBadgeUrls(in.readParcelable(Icons.class.getClassLoader()));
         setClanLevel(in.readInt());
         setMembers(in.readInt());
         setClanPoints(in.readInt());
         setWarWins(in.readInt());
         setWarWinStreak(in.readInt());
         setRequiredTrophies(in.readInt());
-        setType((ClanInvitationType) in.readParcelable(ClanInvitationType.class.getClassLoader()));
-        setWarFrequency((ClanWarFrequency)in.readParcelable(ClanWarFrequency.class.getClassLoader()));
+        setType(in.readParcelable(ClanInvitationType.class.getClassLoader()));
+        setWarFrequency(in.readParcelable(ClanWarFrequency.class.getClassLoader()));
         // The rank fields follow warFrequency. Moving them or reordering the two ints swaps the
         // current and previous rank without any error.
         rank = in.readInt();
