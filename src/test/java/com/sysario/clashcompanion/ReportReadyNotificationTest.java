@@ -1,6 +1,5 @@
 package com.sysario.clashcompanion;
 
-import android.app.Activity;
 import android.content.Intent;
 
 import com.sysario.clashcompanion.activity.fragment.ClanDailyReportsFragment;
@@ -51,8 +50,7 @@ public class ReportReadyNotificationTest extends AppTestCase {
         paging.onBackPressed();
         assertTrue(paging.isFinishing());
         shadowOf(splash).receiveResult(paging.getIntent(), shadowOf(paging).getResultCode(), shadowOf(paging).getResultIntent());
-        Activity landing = awaitNext();
-        assertTrue(landing instanceof LandingActivity);
+        assertTrue(awaitNext() instanceof LandingActivity);
         assertTrue(splash.isFinishing());
     }
 }

@@ -26,8 +26,7 @@ public class ClanDailyReportsListAdapter extends RecyclerView.Adapter<ClanDailyR
     @Override
     public ClanDailyReportsListAdapter$ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.clan_report_list_item, parent, false);
-        ClanDailyReportsListAdapter$ViewHolder vh = new ClanDailyReportsListAdapter$ViewHolder(this, view);
-        return vh;
+        return new ClanDailyReportsListAdapter$ViewHolder(this, view);
     }
 
     @Override

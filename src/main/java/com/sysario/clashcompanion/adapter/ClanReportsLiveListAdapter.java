@@ -152,8 +152,7 @@ public class ClanReportsLiveListAdapter extends
     public int getItemViewType(int position) {
         // Every position, header included, is backed by a ClanMember. A null name and an empty
         // name both mark the header.
-        final ClanMember item = getMember(position);
-        return (TextUtils.isEmpty(item.getName())) ? 0 : 1;
+        return (TextUtils.isEmpty(getMember(position).getName())) ? 0 : 1;
     }
 
     @Override

@@ -37,9 +37,7 @@ public class ReportsListAdapter extends RecyclerView.Adapter<ReportsListAdapter$
         // create a new view
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.report_list_item, parent, false);
         // The holder keeps this adapter so its click handler can read the current listener.
-        ReportsListAdapter$ViewHolder vh = new ReportsListAdapter$ViewHolder(this, v);
-
-        return vh;
+        return new ReportsListAdapter$ViewHolder(this, v);
     }
 
     // Replace the contents of a view (invoked by the layout

@@ -59,9 +59,8 @@ public class FormValidator {
             return false;
         }
 
-        CharSequence inputStr = input;
         Pattern pattern = Pattern.compile(expression);
-        Matcher matcher = pattern.matcher(inputStr);
+        Matcher matcher = pattern.matcher(input);
         return matcher.matches();
     }
 }

@@ -35,8 +35,7 @@ public class ViewClansActivity extends BaseActivity {
     AppLogger.logInfo(TAG, "onCreate called");
     AnalyticsTracker.tagScreen("Clan Search Results");
 
-    android.support.v7.app.ActionBar actionBar = getSupportActionBar();
-    actionBar.setTitle(getString(R.string.view_clans_header));
+    getSupportActionBar().setTitle(getString(R.string.view_clans_header));
 
     // Add the fragment only on a fresh start. After recreation the fragment manager restores the
     // existing one, and adding again would stack a second copy in the container.

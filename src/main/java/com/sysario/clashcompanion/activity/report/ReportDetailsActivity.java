@@ -93,9 +93,7 @@ public class ReportDetailsActivity extends BaseActivity {
 		public View onCreateView(LayoutInflater inflater, ViewGroup container,
 				Bundle savedInstanceState) {
 			AppLogger.logInfo(logTag, "onCreateView called");
-			LayoutInflater localInflater = getActivity().getLayoutInflater();
-
-			View rootView = localInflater.inflate(R.layout.recycle_view_blue_layout, container, false);
+			View rootView = getActivity().getLayoutInflater().inflate(R.layout.recycle_view_blue_layout, container, false);
 			ButterKnife.bind(this, rootView);
 
 			// Saved state replaces the argument copy; both use the "report" key.

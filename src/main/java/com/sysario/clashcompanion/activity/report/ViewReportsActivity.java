@@ -223,7 +223,7 @@ public class ViewReportsActivity extends BaseActivity {
         }
 
 		private void fetchReports() {
-			ReportsRequest request = new ReportsRequest(getActivity(), getActivityId());
+			new ReportsRequest(getActivity(), getActivityId());
 		}
 
 		private void refreshList() {

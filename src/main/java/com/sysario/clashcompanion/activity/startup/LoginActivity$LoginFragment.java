@@ -71,8 +71,7 @@ public class LoginActivity$LoginFragment extends BaseFragment implements com.goo
         private AppCompatActivity activity;
 
         public static LoginActivity$LoginFragment newInstance() {
-            LoginActivity$LoginFragment fragment = new LoginActivity$LoginFragment();
-            return fragment;
+            return new LoginActivity$LoginFragment();
         }
 
         @Override
