@@ -1,6 +1,7 @@
 package com.sysario.clashcompanion;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.support.v4.content.ContextCompat;
 
 import com.sysario.clashcompanion.format.ReportFormatter;
@@ -9,6 +10,7 @@ import com.sysario.clashcompanion.model.report.ReportDiff;
 import org.junit.Test;
 
 import java.util.Arrays;
+import java.util.Calendar;
 import java.util.GregorianCalendar;
 
 import static org.junit.Assert.assertEquals;
@@ -31,7 +33,7 @@ public class ReportFormatterTest extends AppTestCase {
         assertEquals("-50", ReportFormatter.getTrophyChangeText(c, 150, 100));
         assertNull(ReportFormatter.getTrophyChangeText(c, 150, 0));
         assertNull(ReportFormatter.getTrophyIncreaseText(c, 150, 100));
-        assertEquals(-1, ReportFormatter.getTrophyChangeColor(c, 150, 150));
+        assertEquals(Color.WHITE, ReportFormatter.getTrophyChangeColor(c, 150, 150));
         assertEquals(orange, ReportFormatter.getTrophyChangeColor(c, 150, 100));
 
         // header totals
@@ -44,9 +46,9 @@ public class ReportFormatterTest extends AppTestCase {
     @Test
     public void endDateLabelsFollowTheReports() {
         ReportDiff first = new ReportDiff();
-        first.setEndDate(new GregorianCalendar(2016, 11, 31, 6, 0).getTimeInMillis());
+        first.setEndDate(new GregorianCalendar(2016, Calendar.DECEMBER, 31, 6, 0).getTimeInMillis());
         ReportDiff second = new ReportDiff();
-        second.setEndDate(new GregorianCalendar(2017, 0, 1, 6, 0).getTimeInMillis());
+        second.setEndDate(new GregorianCalendar(2017, Calendar.JANUARY, 1, 6, 0).getTimeInMillis());
 
         assertEquals(Arrays.asList("12-31", "1-01"), ReportFormatter.getEndDateLabels(Arrays.asList(first, second)));
     }

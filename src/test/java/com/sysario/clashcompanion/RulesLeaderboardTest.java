@@ -1,6 +1,7 @@
 package com.sysario.clashcompanion;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.support.v4.content.ContextCompat;
 
 import com.google.gson.Gson;
@@ -31,9 +32,9 @@ public class RulesLeaderboardTest extends AppTestCase {
         assertEquals(ContextCompat.getColor(c, R.color.landing_orange), ReportFormatter.getRankChangeColor(c, 9, 12));
         assertEquals(R.mipmap.ic_down, ReportFormatter.getRankChangeIcon(9, 12));
         assertEquals(c.getString(R.string.clan_details_clan_rank_down, 3), ReportFormatter.getClanRankChangeText(c, 9, 12));
-        // unchanged, and unranked before (0): white, which the rows read as -1 ("unchanged" mark)
+        // unchanged, and unranked before (0): white, which the rows read as the "unchanged" mark
         for (int[] ranks : new int[][]{{5, 5}, {0, 7}}) {
-            assertEquals(-1, ReportFormatter.getRankChangeColor(c, ranks[0], ranks[1]));
+            assertEquals(Color.WHITE, ReportFormatter.getRankChangeColor(c, ranks[0], ranks[1]));
             assertEquals(R.mipmap.ic_flat, ReportFormatter.getRankChangeIcon(ranks[0], ranks[1]));
             assertNull(ReportFormatter.getClanRankChangeText(c, ranks[0], ranks[1]));
         }

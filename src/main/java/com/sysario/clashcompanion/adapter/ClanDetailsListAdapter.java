@@ -1,6 +1,7 @@
 package com.sysario.clashcompanion.adapter;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -74,11 +75,11 @@ public class ClanDetailsListAdapter extends RecyclerView.Adapter<CardViewHolder>
 
             Picasso.with(context).load(data.getLeague().getIcons().getSmall()).into(member.leagueBadgeImage);
 
-            // A color of -1 means the member's rank did not change
+            // White means the member's rank did not change
             int color = ReportFormatter.getRankChangeColor(context, data.getPreviousClanRank(), data.getClanRank());
             // Each branch sets both views' visibility, because a recycled holder may come from a
             // row in the other state.
-            if (color != -1) {
+            if (color != Color.WHITE) {
                 // The icon goes in the top slot (the order is left, top, right, bottom), so it
                 // shows above the text.
                 int id = ReportFormatter.getRankChangeIcon(data.getPreviousClanRank(), data.getClanRank());

@@ -1,6 +1,7 @@
 package com.sysario.clashcompanion.adapter;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -102,11 +103,11 @@ public class ClanReportsLiveListAdapter extends
                     .load(item.getLeague()
                             .getIcons().getSmall())
                     .into(viewHolder.leagueBadgeImage);
-            // A result of -1 selects the unchanged icon; any other value is used as the text
+            // White selects the unchanged icon; any other value is used as the text
             // color.
             int rankChangeColor = ReportFormatter.getRankChangeColor(context,
                     item.getPreviousClanRank(), item.getClanRank());
-            if (rankChangeColor != -1) {
+            if (rankChangeColor != Color.WHITE) {
                 // The value goes into the top drawable slot as a resource id; 0 leaves that slot
                 // empty.
                 int iconResId = ReportFormatter.getRankChangeIcon(

@@ -1,6 +1,7 @@
 package com.sysario.clashcompanion.adapter;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -81,9 +82,9 @@ public class RankedClanListAdapter extends RecyclerView.Adapter {
                     context,
                     rankedClan.getPreviousRank(),
                     rankedClan.getRank());
-            // A color of -1 marks an unchanged rank: the change text is hidden and the unchanged
+            // White marks an unchanged rank: the change text is hidden and the unchanged
             // image is shown.
-            if (rankChangedColor != -1) {
+            if (rankChangedColor != Color.WHITE) {
                 // return drawable
                 int rankChangedIcon = ReportFormatter.getRankChangeIcon(
                         rankedClan.getPreviousRank(),

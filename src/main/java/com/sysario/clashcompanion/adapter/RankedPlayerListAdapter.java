@@ -1,6 +1,7 @@
 package com.sysario.clashcompanion.adapter;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -66,9 +67,9 @@ public class RankedPlayerListAdapter extends RecyclerView.Adapter {
                 context,
                 rankedPlayer.getPreviousRank(),
                 rankedPlayer.getRank());
-        // A color of -1 means the rank did not change, so the unchanged image replaces the change
+        // White means the rank did not change, so the unchanged image replaces the change
         // text.
-        if (rankChangedColor != -1) {
+        if (rankChangedColor != Color.WHITE) {
             // return drawable
             int rankChangedIcon = ReportFormatter.getRankChangeIcon(
                     rankedPlayer.getPreviousRank(),

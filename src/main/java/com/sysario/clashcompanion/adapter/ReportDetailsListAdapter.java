@@ -1,6 +1,7 @@
 package com.sysario.clashcompanion.adapter;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -211,11 +212,11 @@ public class ReportDetailsListAdapter extends RecyclerView.Adapter<ReportDetails
 			Picasso.with(context).load(memberDiff.getBadgeUrls().getSmall())
 					.into(viewHolder.leagueBadgeImage);
 
-			// A color of -1 is treated as "rank unchanged". Any other value shows the change text
+			// White is treated as "rank unchanged". Any other value shows the change text
 			// and icon in place of the unchanged image.
 			int rankChangeColor = ReportFormatter.getRankChangeColor(
 					context, memberDiff.getInitialClanRank(), memberDiff.getFinalClanRank());
-			if (rankChangeColor != -1) {
+			if (rankChangeColor != Color.WHITE) {
 				int iconResId = ReportFormatter.getRankChangeIcon(
 						memberDiff.getInitialClanRank(),
 						memberDiff.getFinalClanRank()
@@ -245,8 +246,8 @@ public class ReportDetailsListAdapter extends RecyclerView.Adapter<ReportDetails
 					memberDiff.getInitialTrophies(),
 					memberDiff.getFinalTrophies()
 			);
-			// Trophies use the same -1 rule as rank, but have no separate unchanged view.
-			if (trophyChangeColor != -1) {
+			// Trophies use the same white rule as rank, but have no separate unchanged view.
+			if (trophyChangeColor != Color.WHITE) {
 				viewHolder.trophyCountChangedText.setText(ReportFormatter.getTrophyChangeText(
 						context,
 						memberDiff.getInitialTrophies(),

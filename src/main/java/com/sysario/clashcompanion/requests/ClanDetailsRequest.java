@@ -2,6 +2,7 @@ package com.sysario.clashcompanion.requests;
 
 import android.content.Context;
 
+import com.android.volley.Request;
 import com.sysario.clashcompanion.net.core.GsonRequest;
 import com.sysario.clashcompanion.net.manager.RequestManager;
 import com.sysario.clashcompanion.model.clan.ClanDetails;
@@ -20,7 +21,7 @@ public class ClanDetailsRequest extends BaseRequest {
             AppLogger.logInfo(TAG, "making request to " + url);
 
             GsonRequest<ClanDetails> request = new GsonRequest<ClanDetails>(
-                    RequestManager.getInstance().getRequestQueue(), what, 0, url,
+                    RequestManager.getInstance().getRequestQueue(), what, Request.Method.GET, url,
                     ClanDetails.class, getHeaders(context), null, "clanDetails");
 
             // This queue tag matches the tag given to the request. Keep the two strings the same.

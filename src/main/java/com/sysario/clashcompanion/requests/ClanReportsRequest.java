@@ -2,6 +2,7 @@ package com.sysario.clashcompanion.requests;
 
 import android.content.Context;
 
+import com.android.volley.Request;
 import com.sysario.clashcompanion.net.core.GsonRequest;
 import com.sysario.clashcompanion.net.manager.RequestManager;
 import com.sysario.clashcompanion.model.report.ReportDiff;
@@ -20,7 +21,7 @@ public class ClanReportsRequest extends BaseRequest {
             AppLogger.logInfo(TAG, "making request to " + url);
 
            GsonRequest<ReportDiff[]> request = new GsonRequest<ReportDiff[]>(
-                    RequestManager.getInstance().getRequestQueue(), what, 0, url,
+                    RequestManager.getInstance().getRequestQueue(), what, Request.Method.GET, url,
                     ReportDiff[].class, getHeaders(context), null, "clanReports");
 
             // This queue tag matches the tag given to the request. Keep the two strings the same.

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.text.TextUtils;
 
+import com.android.volley.Request;
 import com.sysario.clashcompanion.net.core.GsonRequest;
 import com.sysario.clashcompanion.net.manager.RequestManager;
 import com.sysario.clashcompanion.model.clan.ClanSearchCriteria;
@@ -67,7 +68,7 @@ public class ClanSearchRequest extends BaseRequest {
             AppLogger.logInfo(TAG, "making request to " + url);
 
             GsonRequest<ClanSearchResult[]> request = new GsonRequest<ClanSearchResult[]>(
-                    RequestManager.getInstance().getRequestQueue(), what, 0, url,
+                    RequestManager.getInstance().getRequestQueue(), what, Request.Method.GET, url,
                     ClanSearchResult[].class, getHeaders(context), null, "searchClans");
 
             // This queue tag matches the tag given to the request. Keep the two strings the same.

@@ -2,6 +2,7 @@ package com.sysario.clashcompanion.requests;
 
 import android.content.Context;
 
+import com.android.volley.Request;
 import com.sysario.clashcompanion.net.core.GsonRequest;
 import com.sysario.clashcompanion.net.manager.RequestManager;
 import com.sysario.clashcompanion.model.league.League;
@@ -20,7 +21,7 @@ public class LeaguesRequest extends BaseRequest {
             AppLogger.logInfo(TAG, "making request to " + url);
 
             GsonRequest<League[]> request = new GsonRequest<League[]>(
-                    RequestManager.getInstance().getRequestQueue(), what, 0, url,
+                    RequestManager.getInstance().getRequestQueue(), what, Request.Method.GET, url,
                     League[].class, getHeaders(context), null, "leagues");
 
             // This queue tag matches the tag given to the request. Keep the two strings the same.

@@ -2,6 +2,7 @@ package com.sysario.clashcompanion.requests;
 
 import android.content.Context;
 
+import com.android.volley.Request;
 import com.sysario.clashcompanion.net.core.GsonRequest;
 import com.sysario.clashcompanion.net.manager.RequestManager;
 import com.sysario.clashcompanion.model.location.Location;
@@ -20,7 +21,7 @@ public class LocationsRequest extends BaseRequest {
             AppLogger.logInfo(TAG, "making request to " + url);
 
             GsonRequest<Location[]> request = new GsonRequest<Location[]>(
-                    RequestManager.getInstance().getRequestQueue(), what, 0, url,
+                    RequestManager.getInstance().getRequestQueue(), what, Request.Method.GET, url,
                     Location[].class, getHeaders(context), null, "locations");
 
             // This queue tag matches the tag given to the request. Keep the two strings the same.

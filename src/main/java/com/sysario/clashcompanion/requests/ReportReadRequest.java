@@ -2,6 +2,7 @@ package com.sysario.clashcompanion.requests;
 
 import android.content.Context;
 
+import com.android.volley.Request;
 import com.sysario.clashcompanion.net.core.GsonRequest;
 import com.sysario.clashcompanion.net.manager.RequestManager;
 import com.sysario.clashcompanion.util.AppLogger;
@@ -18,7 +19,7 @@ public class ReportReadRequest extends BaseRequest {
 
             GsonRequest<String> request = new GsonRequest<String>(
                     RequestManager.getInstance().getRequestQueue(), what,
-                    2, url, String.class, getHeaders(context), null, "reportRead");
+                    Request.Method.PUT, url, String.class, getHeaders(context), null, "reportRead");
 
             // This queue tag matches the tag given to the request. Keep the two strings the same.
             RequestManager.getInstance().addToRequestQueue(request, "reportRead");

@@ -2,6 +2,7 @@ package com.sysario.clashcompanion.requests;
 
 import android.content.Context;
 
+import com.android.volley.Request;
 import com.sysario.clashcompanion.net.core.GsonRequest;
 import com.sysario.clashcompanion.net.manager.RequestManager;
 import com.sysario.clashcompanion.model.report.ClanReport;
@@ -20,7 +21,7 @@ public class ReportsRequest extends BaseRequest {
             AppLogger.logInfo(TAG, "making request to " + url);
 
             GsonRequest<ClanReport[]> request = new GsonRequest<ClanReport[]>(
-                    RequestManager.getInstance().getRequestQueue(), what, 0, url,
+                    RequestManager.getInstance().getRequestQueue(), what, Request.Method.GET, url,
                     ClanReport[].class, getHeaders(context), null, "reports");
 
             // This queue tag matches the tag given to the request. Keep the two strings the same.

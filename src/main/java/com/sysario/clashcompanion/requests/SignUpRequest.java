@@ -2,6 +2,7 @@ package com.sysario.clashcompanion.requests;
 
 import android.content.Context;
 
+import com.android.volley.Request;
 import com.sysario.clashcompanion.R;
 import com.sysario.clashcompanion.net.core.GsonRequest;
 import com.sysario.clashcompanion.net.manager.RequestManager;
@@ -31,7 +32,7 @@ public class SignUpRequest extends BaseRequest {
             AppLogger.logInfo(TAG, "making request to " + url);
 
             GsonRequest<UserAuth> request = new GsonRequest<UserAuth>(
-                    RequestManager.getInstance().getRequestQueue(), what, 1, url,
+                    RequestManager.getInstance().getRequestQueue(), what, Request.Method.POST, url,
                     UserAuth.class, getHeaders(context), data, "signUp");
 
             // This queue tag matches the tag given to the request. Keep the two strings the same.

@@ -3,6 +3,7 @@ package com.sysario.clashcompanion.requests;
 import android.content.Context;
 import android.os.Bundle;
 
+import com.android.volley.Request;
 import com.sysario.clashcompanion.net.core.GsonRequest;
 import com.sysario.clashcompanion.net.manager.RequestManager;
 import com.sysario.clashcompanion.model.clan.RankedClan;
@@ -28,7 +29,7 @@ public class TopClansRequest extends BaseRequest {
             AppLogger.logInfo(TAG, "making request to " + url);
 
             GsonRequest<RankedClan[]> request = new GsonRequest<RankedClan[]>(
-                    RequestManager.getInstance().getRequestQueue(), what, 0, url,
+                    RequestManager.getInstance().getRequestQueue(), what, Request.Method.GET, url,
                     RankedClan[].class, getHeaders(context), null, "topClans");
 
             // This queue tag matches the tag given to the request. Keep the two strings the same.

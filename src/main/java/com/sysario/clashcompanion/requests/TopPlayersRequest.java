@@ -2,6 +2,7 @@ package com.sysario.clashcompanion.requests;
 
 import android.content.Context;
 
+import com.android.volley.Request;
 import com.sysario.clashcompanion.net.core.GsonRequest;
 import com.sysario.clashcompanion.net.manager.RequestManager;
 import com.sysario.clashcompanion.model.player.RankedPlayer;
@@ -21,7 +22,7 @@ public class TopPlayersRequest extends BaseRequest {
             AppLogger.logInfo(TAG, "making request to " + url);
 
             GsonRequest<RankedPlayer[]> request = new GsonRequest<RankedPlayer[]>(
-                    RequestManager.getInstance().getRequestQueue(), what, 0, url,
+                    RequestManager.getInstance().getRequestQueue(), what, Request.Method.GET, url,
                     RankedPlayer[].class, getHeaders(context), null, "topPlayers");
 
             // This queue tag matches the tag given to the request. Keep the two strings the same.

@@ -7,6 +7,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Build;
 
+import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.GoogleApiAvailability;
 import com.sysario.clashcompanion.R;
 
@@ -49,8 +50,7 @@ public class AppUtils {
         int result = GoogleApiAvailability.getInstance()
                 .isGooglePlayServicesAvailable(context);
 
-        // 0 means the services are available
-        if (result != 0) {
+        if (result != ConnectionResult.SUCCESS) {
             AppLogger.logInfo(TAG, "google play services are not available");
             isAvailable = false;
         }

@@ -44,6 +44,7 @@ import com.sysario.clashcompanion.util.AppPreferences;
 import com.sysario.clashcompanion.util.AppUtils;
 import com.sysario.clashcompanion.util.FormValidator;
 
+import java.net.HttpURLConnection;
 import java.util.ArrayList;
 import java.util.Arrays;
 
@@ -285,7 +286,7 @@ public class LoginActivity$LoginFragment extends BaseFragment implements com.goo
                     // catch specific error msgs
                     if (event.getError() != null
                             && event.getError().networkResponse != null
-                            && event.getError().networkResponse.statusCode == 403) {
+                            && event.getError().networkResponse.statusCode == HttpURLConnection.HTTP_FORBIDDEN) {
 
                         // login error
                         showErrorDialog(getString(R.string.login_error));

@@ -36,6 +36,7 @@ import com.sysario.clashcompanion.util.AppUtils;
 import com.sysario.clashcompanion.util.FormValidator;
 import com.squareup.otto.Subscribe;
 
+import java.net.HttpURLConnection;
 import java.util.ArrayList;
 import java.util.Arrays;
 
@@ -139,7 +140,7 @@ public class SignUpActivity$SignUpFragment extends BaseFragment {
         // A 409 response means the email already has an account.
         if (event.getError() != null
             && event.getError().networkResponse != null
-            && event.getError().networkResponse.statusCode == 409) {
+            && event.getError().networkResponse.statusCode == HttpURLConnection.HTTP_CONFLICT) {
           showErrorDialog(getString(R.string.sign_up_email_taken));
         } else {
           showErrorDialog(getString(R.string.error_generic));

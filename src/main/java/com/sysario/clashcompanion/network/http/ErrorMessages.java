@@ -11,6 +11,8 @@ import com.sysario.clashcompanion.activity.startup.LoginActivity;
 import com.sysario.clashcompanion.singleton.ApplicationSingleton;
 import com.sysario.clashcompanion.util.AppLogger;
 
+import java.net.HttpURLConnection;
+
 /**
  * Turns a failed request into what the user sees.
  */
@@ -26,7 +28,7 @@ public class ErrorMessages {
      */
     public static boolean handleError(Throwable error, Context context) {
         if (error instanceof VolleyError && ((VolleyError) error).networkResponse != null
-                && ((VolleyError) error).networkResponse.statusCode == 401) {
+                && ((VolleyError) error).networkResponse.statusCode == HttpURLConnection.HTTP_UNAUTHORIZED) {
             AppLogger.logInfo(TAG, "session expired, opening login");
 
             ((ApplicationSingleton) context.getApplicationContext()).clearUserAuth();
