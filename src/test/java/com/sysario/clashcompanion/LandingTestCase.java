@@ -24,7 +24,7 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * The leaderboard, search and clan jobs start from the landing screen of a logged-in user: a fresh account, then the
+ * The leaderboard, search and clan screens start from the landing screen of a logged-in user: a fresh account, then the
  * launcher activity, which loads locations and leagues and opens the landing screen.
  */
 public abstract class LandingTestCase extends AppTestCase {

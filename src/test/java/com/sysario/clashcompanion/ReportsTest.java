@@ -198,7 +198,7 @@ public class ReportsTest extends AppTestCase {
         assertEquals(field(top, "trophies"), text(row, R.id.trophy_count));
     }
 
-    /** missing.md §7 slip 4: Live left and reopened before its reply must still show the roster. */
+    /** Live left and reopened before its reply must still show the roster. */
     @Test
     public void liveTabReopenedBeforeItsReplyShowsTheRoster() throws IOException {
         String tag = tag(subscribe(1)[0]);

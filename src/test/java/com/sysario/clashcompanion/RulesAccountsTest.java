@@ -25,7 +25,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** The rules the account and startup jobs rest on: form checks, query building, error branches, the stored user. */
+/** The rules the account and startup screens rest on: form checks, query building, error branches, the stored user. */
 public class RulesAccountsTest extends StartupTestCase {
 
     @Test
@@ -36,7 +36,7 @@ public class RulesAccountsTest extends StartupTestCase {
             assertTrue(valid, FormValidator.validateEmail(app(), field, R.string.login_email_error));
             assertNull(field.getError());
         }
-        // ';' is no e-mail character (the pattern once held "&amp;", an XML entity, letting it pass)
+        // ';' is no e-mail character
         for (String invalid : new String[] {"user;x@example.com", "user@example", "user.example.com", "a@b.c", ""}) {
             field.setText(invalid);
             assertFalse(invalid, FormValidator.validateEmail(app(), field, R.string.login_email_error));

@@ -11,7 +11,7 @@ import com.sysario.clashcompanion.util.AppPreferences;
 import java.io.IOException;
 
 /**
- * Starting, onboarding and the account jobs begin at the launcher activity.
+ * Starting, onboarding and the account screens begin at the launcher activity.
  */
 public abstract class StartupTestCase extends AppTestCase {
 
